@@ -138,7 +138,7 @@ public class MyCPServices {
 
             try {
 
-                String api_cp = Configs.staging() ? VMUDEPLOYWAR : API_CP;
+                String api_cp = Configs.myCPbaseURL();
 
                 // If extensiveLogging flag is set, show all server communications
                 extensiveLogging = Configs.staging() && Configs.myCPExtensiveLogging();
@@ -181,7 +181,7 @@ public class MyCPServices {
         // on the call that builds it; later calls get the same instance whatever flags they pass.
         if (restService == null) {
 
-            String api_cp = Configs.staging() ? VMUDEPLOYWAR : API_CP;
+            String api_cp = Configs.myCPbaseURL();
             // forceToken points the client at the production URL even when staging is configured.
             if (forceToken) {
                 api_cp = API_CP;

@@ -120,9 +120,9 @@ public class Services
                 builder.addInterceptor(logging);
             }
 
-            // Staging selects VMU, otherwise API_CP. Both end in "/", which Retrofit needs so the
-            // relative endpoint paths are appended after "rail-api/" and do not replace it.
-            String url = Configs.staging() ? VMU : API_CP;
+            // Staging selects url_staging, otherwise url_production. Both end in "/", which Retrofit
+            // needs so the relative endpoint paths are appended after "rail-api/" and do not replace it.
+            String url = Configs.baseURL();
             Retrofit.Builder builder1 = new Retrofit.Builder();
             builder1.baseUrl(url).client(builder.build()).addConverterFactory(GsonConverterFactory.create());
             saleRestServiceTemp = builder1.build().create(SaleRestService.class);

@@ -1,0 +1,11 @@
+// Stand-in for androidx.viewbinding (served by no registry): the interface the generated *Binding classes implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+    @NonNull
+    View getRoot();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the floating-label widgets library (com.velletro.widget.floatinglabel, served by no
+// registry; the project ships its AbstractPickerDialogFragment): what a picker of items offers.
+package com.velletro.widget.floatinglabel.itempicker;
+
+public interface ItemPicker<ItemT> {
+
+    int getPickerId();
+
+    void setSelectedItems(int[] selectedIndices);
+
+    int[] getSelectedIndices();
+
+    boolean isSelectionEmpty();
+}

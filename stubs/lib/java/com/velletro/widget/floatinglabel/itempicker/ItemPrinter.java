@@ -1,0 +1,15 @@
+// Stand-in for the floating-label widgets library (com.velletro.widget.floatinglabel, served by no
+// registry): turns a picker's item into the text it shows.
+package com.velletro.widget.floatinglabel.itempicker;
+
+public interface ItemPrinter<ItemT> {
+
+    CharSequence print(ItemT item);
+
+    class ToStringItemPrinter<ItemT> implements ItemPrinter<ItemT> {
+        @Override
+        public CharSequence print(ItemT item) {
+            return item == null ? "" : item.toString();
+        }
+    }
+}

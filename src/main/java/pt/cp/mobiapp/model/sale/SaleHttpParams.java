@@ -1,0 +1,7 @@
+package pt.cp.mobiapp.model.sale;
+
+/**
+ * A parameter that the payment redirect posts to the payment page; the app reads none.
+ */
+public class SaleHttpParams {
+}

@@ -825,6 +825,7 @@ public final class R {
         public static final int services_layout = 2131297092;
         public static final int share_ticket = 2131297093;
         public static final int show_password_tv = 2131297098;
+        public static final int snackbar_text = 2131297104;
         public static final int star = 2131297118;
         public static final int station_lbl = 2131297125;
         public static final int stick_bottom = 2131297127;

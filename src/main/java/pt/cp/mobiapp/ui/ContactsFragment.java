@@ -254,7 +254,7 @@ public class ContactsFragment extends BaseFragment {
         });
     }
 
-    @OnClick(R.id.highlighted_text_container)
+    @OnClick(R.id.highlighted_phone_content)
     public void startHighlightedPhone(){
 
     }

@@ -173,7 +173,7 @@ public class SettingsFragment extends BaseFragment implements OnDataReceivedList
         ((HomeScreen) getActivity()).alertLogoutAndFinish();
     }
 
-    @OnClick(R.id.logout_bt)
+    @OnClick(R.id.logout_text)
     public void logout() {
         // Asks for confirmation first. Success and error both refresh the UI and reset the host's
         // user name, so the screen changes even if the server logout fails.

@@ -299,7 +299,7 @@ public class TicketConditionsFragment extends BaseFragment {
 	 * ANNOTATED methods
 	 *===========================================================================*/
 
-	@OnClick(R.id.textView_full_condition)
+	@OnClick(R.id.conditions_bt)
 	public void conditionsClicked() {
 		// Opens the full conditions page in WebViewActivity through its "title" and "url" extras.
 		Intent webIntent = new Intent(getActivity(), WebViewActivity.class);

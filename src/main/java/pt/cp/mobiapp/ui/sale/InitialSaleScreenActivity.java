@@ -367,7 +367,7 @@ public class InitialSaleScreenActivity extends BaseActivity {
 		return true;
 	}
 
-	@OnClick(R.id.bottom_layout_button)
+	@OnClick(R.id.sale_bottom_layout_button)
 	public void startSale() {
 		if (!saleClickable) {
 			return;
@@ -603,7 +603,7 @@ public class InitialSaleScreenActivity extends BaseActivity {
 		back();
 	}
 
-	@OnClick(R.id.header_expand_collapse)
+	@OnClick(R.id.header_container)
 	public void header() {
 		Intent intent = new Intent(this, SaleScheduleResultActivity.class);
 		intent.putExtra("frominit", true);

@@ -392,7 +392,7 @@ public class SaleInputFiscalData extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.continue_sale_button)
+    @OnClick(R.id.sale_bottom_layout_button)
     public void continueSale() {
         // saleClickable blocks repeat taps while a request is being prepared. Every early return
         // must set it back to true, or the button and the back key stay dead.
@@ -527,7 +527,7 @@ public class SaleInputFiscalData extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.country_layout)
+    @OnClick(R.id.country_label)
     public void chooseCountryType() {
         if (editable) {
             Intent i = new Intent(this, ChooseSaleFiscalCountryActivity.class);
@@ -589,7 +589,7 @@ public class SaleInputFiscalData extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.back_bar_button)
+    @OnClick(R.id.bottom_layout_back_button)
     public void back() {
         lastFiscalCountry = null;
         onBackPressed();
@@ -720,7 +720,7 @@ public class SaleInputFiscalData extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.static_header)
+    @OnClick(R.id.header_container)
     public void header() {
         Intent intent = new Intent(SaleInputFiscalData.this, SaleScheduleResultActivity.class);
         startActivity(intent);

@@ -385,7 +385,7 @@ public class SaleStepOneActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.bottom_layout_continue_button)
+    @OnClick(R.id.sale_bottom_layout_button)
     public void continueSale() {
         // A second tap while a submission is pending returns here without doing anything.
         if (saleClickable) {
@@ -495,7 +495,7 @@ public class SaleStepOneActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.header)
+    @OnClick(R.id.header_container)
     public void header  () {
         startActivity(new Intent(this, SaleScheduleResultActivity.class));
     }

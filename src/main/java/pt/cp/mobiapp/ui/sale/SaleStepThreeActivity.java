@@ -598,7 +598,7 @@ public class SaleStepThreeActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.actionbar_button_back)
+    @OnClick(R.id.bottom_layout_back_button)
     public void back() {
         if (App.getInstance().getSaleContainer() != null) {
             App.getInstance().getSaleContainer().setPaymentMethod(null);
@@ -620,7 +620,7 @@ public class SaleStepThreeActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.sale_choose_payment_continue_button)
+    @OnClick(R.id.sale_bottom_layout_button)
     public void continueSale() {
         if (saleClickable) {
             // This flag blocks a second submission while a request is in flight, and onBackPressed
@@ -792,7 +792,7 @@ public class SaleStepThreeActivity extends BaseActivity {
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
-    @OnClick(R.id.header_go_to_schedule_result)
+    @OnClick(R.id.header_container)
     public void header() {
         Intent intent = new Intent(this, SaleScheduleResultActivity.class);
         startActivity(intent);

@@ -275,7 +275,7 @@ public class SearchFragment2 extends BaseFragment implements CPLocationListener,
 
     //region --- CLICK LISTENERS ---
 
-    @OnClick(R.id.switch_origin_destination)
+    @OnClick(R.id.switch_bt)
     public void switchOriginDestination() {
         CPPlace tmpPlace = this.origin;
         this.origin = this.destination;
@@ -331,7 +331,7 @@ public class SearchFragment2 extends BaseFragment implements CPLocationListener,
         getHome().startActivityForResult(i, TIME_REQUEST_CODE_DESTINATION);
     }
 
-    @OnClick(R.id.btn_origin)
+    @OnClick(R.id.originMap)
     public void openNearMapOrigin() {
 
         Intent intent = new Intent(getActivity(), NearPlacesMapActivity.class);
@@ -362,7 +362,7 @@ public class SearchFragment2 extends BaseFragment implements CPLocationListener,
         getHome().startActivityForResult(intent, MAP_REQUEST_ORIGIN);
     }
 
-    @OnClick(R.id.btn_destination)
+    @OnClick(R.id.destinationMap)
     public void openNearMapDestination() {
 
         Intent intent = new Intent(getActivity(), NearPlacesMapActivity.class);

@@ -15,9 +15,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import pt.cp.mobiapp.misc.CPError;
+import pt.cp.mobiapp.model.CPSession;
+import pt.cp.mobiapp.model.server.S_TokenResponse;
+import pt.cp.mobiapp.model.server.S_UserData;
+import pt.cp.mobiapp.online.MyCPServices;
 import railapi.RailApiServer;
+import retrofit2.Response;
 
 /**
  * Runs each test against the rail-API replacement, started in this process on the port that the
@@ -64,5 +75,48 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /**
+     * A user that the server knows, signed in the way LoginActivity signs in (token, then user),
+     * for the jobs that start signed in.
+     */
+    protected static void signIn(String email, String password, String name) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String client = okhttp3.Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
+        String form = "grant_type=client_credentials";
+        String token = new com.google.gson.JsonParser().parse(http.newCall(new Request.Builder()
+                .url(server.baseUrl() + "oauth/token").header("Authorization", client)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build())
+                .execute().body().string()).getAsJsonObject().get("access_token").getAsString();
+        String user = "{\"name\":\"" + name + "\",\"username\":\"" + email + "\",\"password\":\"" + password + "\"}";
+        http.newCall(new Request.Builder().url(server.baseUrl() + "user").header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), user)).build()).execute().close();
+
+        final AtomicBoolean done = new AtomicBoolean();
+        MyCPServices.token(email, password, new MyCPServices.TokenCallback() {
+            @Override
+            public void onSuccess(Response<S_TokenResponse> response) {
+                MyCPServices.user(email, new MyCPServices.UserCallback() {
+                    @Override
+                    public void onSuccess(S_UserData userData) {
+                        CPSession.get().setUserData(userData);
+                        CPSession.get().save();
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onError(CPError error) {
+                        throw new AssertionError(error.message());
+                    }
+                });
+            }
+
+            @Override
+            public void onError(CPError error) {
+                throw new AssertionError(error.message());
+            }
+        });
+        waitUntil(done::get);
     }
 }

@@ -275,21 +275,17 @@ final class Accounts {
         return -1;
     }
 
-    /**
-     * PUT user/travel-mate: replaces a mate. The app sends it with the anonymous token, so
-     * without a user token the mate is found by its id (ids are unique on this server).
-     */
+    /** PUT user/travel-mate: replaces one of the user's mates, found by its id. */
     Object editMate(Req r) {
         JsonObject body = r.json();
         String id = str(body, "id");
-        for (JsonObject user : r.user() != null ? List.of(user(r, false)) : users.values()) {
-            int i = mateIndex(user, id);
-            if (i >= 0) {
-                user.getAsJsonArray("travelMates").set(i, mate(body, id, r));
-                return null;
-            }
+        JsonObject user = user(r, false);
+        int i = mateIndex(user, id);
+        if (i < 0) {
+            throw data.error(404, "not_found", "notFound", r.lang());
         }
-        throw data.error(404, "not_found", "notFound", r.lang());
+        user.getAsJsonArray("travelMates").set(i, mate(body, id, r));
+        return null;
     }
 
     Object deleteMate(Req r) {

@@ -118,7 +118,7 @@ public class RailApiServer {
         route("PUT", "user/notification-settings", Auth.USER, accounts::notificationSettings);
         route("POST", "user/reset-password", Auth.ANY, accounts::resetPassword);
         route("POST", "user/travel-mate", Auth.USER, accounts::addMate);
-        route("PUT", "user/travel-mate", Auth.ANY, accounts::editMate);
+        route("PUT", "user/travel-mate", Auth.USER, accounts::editMate);
         route("DELETE", "user/travel-mate/{id}", Auth.USER, accounts::deleteMate);
         route("POST", "user/corporate-preferences", Auth.USER, accounts::setCorporate);
         route("DELETE", "user/corporate-preferences", Auth.USER, accounts::deleteCorporate);

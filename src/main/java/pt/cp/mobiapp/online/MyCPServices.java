@@ -199,8 +199,8 @@ public class MyCPServices {
 
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                // The authenticator is given the forceRefresh value of the first call that builds
-                // this client.
+                // The authenticator chooses the grant from the session at the time of the 401, so
+                // the flag this client was built with does not matter.
                 builder.authenticator(new TokenAuthenticator(forceRefresh));
 
                 if (extensiveLogging) {
@@ -685,7 +685,7 @@ public class MyCPServices {
     /**
      * Registers a new account in the platform
      *
-     * @param code:     . The code is the PDV code where the client asked for an account
+     * @param code:     . The new account's name (RegisterInfo.name)
      * @param email:    . The username (email address) for the new account
      * @param password: . The password for the new account
      * @param callback: .
@@ -1327,7 +1327,7 @@ public class MyCPServices {
         }
 
         AuthServices restService = getRestService(false, false);
-        String accessToken = getAccessToken(false);
+        String accessToken = getAccessToken(true);
 
         if (restService != null) {
 
@@ -2393,7 +2393,7 @@ public class MyCPServices {
             return;
         }
         AuthServices restService = getRestService(false, false);
-        String accessToken = getAccessToken(false);
+        String accessToken = getAccessToken(true);
 
         if (restService != null) {
 

@@ -48,9 +48,9 @@ public class TokenAuthenticator implements Authenticator {
 
         // Get New Access Token
         retrofit2.Response<S_TokenResponse> rsp;
-        // A basic token is used only for anonymous use with no session. Every other case tries a
-        // refresh, even when the session is null.
-        if(session == null && !useUserSession){
+        // A basic token is used when there is no session. Otherwise synchronousRefreshToken picks
+        // the grant: a refresh for a logged-in user, a basic token for anyone else.
+        if(session == null){
             rsp = MyCPServices.synchronousBasicToken();
         }
         else {
@@ -68,6 +68,10 @@ public class TokenAuthenticator implements Authenticator {
 
         else if (rsp.code() == 401) {
             Log.i("BUG", "[TokenAuthenticator] Got a 401 even after reauth. Logging out!");
+            if (session != null) {
+                session.setNeedLogout(true);
+                session.save();
+            }
             return null;
         }
 
@@ -103,9 +107,9 @@ public class TokenAuthenticator implements Authenticator {
         String newAccessToken;
         Log.i("BUG", "[TokenAuthenticator] Successfully re-auth user");
 
-        // With a user session, the new token pair is saved before the retry, and a session is
-        // created if none exists.
-        if(useUserSession){
+        // A logged-in user's refreshed pair is saved before the retry, since the old refresh token
+        // is spent. A basic token only serves the retry.
+        if(CPSession.userLogged()){
             // Update authorization
             if (session == null) {
                 session = new CPSession(rsp.body().getAccessToken(), rsp.body().getRefreshToken());

@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity {
                         floatingLabelLastNameText.getInputWidgetText().toString();
 
                 loadingDialog = Dialogs.showProcessingDialog(RegisterActivity.this);
-                MyCPServices.register(email, pass, name, new MyCPServices.RegisterCallback() {
+                MyCPServices.register(name, email, pass, new MyCPServices.RegisterCallback() {
                     @Override
                     public void onSuccess() {
                         // The form's credentials are reused to log in straight after registering.

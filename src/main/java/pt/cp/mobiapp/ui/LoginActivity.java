@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity {
                 floatingLabelPasswordText.getInputWidget().setSelection(floatingLabelPasswordText.getInputWidget().getText().length());
             } else {
                 showPasswordTv.setText(R.string.login_fragment_hide_password);
-                floatingLabelPasswordText.setInputWidgetInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                floatingLabelPasswordText.setInputWidgetInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 floatingLabelPasswordText.getInputWidget().setSelection(floatingLabelPasswordText.getInputWidget().getText().length());
             }
         }

@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
                     isShown = true;
                     showPasswordTv.setText(R.string.register_activity_hide);
                     // show password
-                    floatingLabelPasswordText.setInputWidgetInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    floatingLabelPasswordText.setInputWidgetInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     floatingLabelPasswordText.getInputWidget().setSelection(floatingLabelPasswordText.getInputWidget().getText().length());
                 }
             }

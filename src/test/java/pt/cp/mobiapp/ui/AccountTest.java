@@ -1,6 +1,7 @@
 package pt.cp.mobiapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -336,6 +337,21 @@ public class AccountTest extends AppTestBase {
         fillLogin(login, "r1@example.org", "wrong-password");
         waitUntil(() -> snackbar(login, "E-mail ou palavra-passe errados."));
         assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** An expired access token is refreshed on the way, and the new pair kept for the next refresh. */
+    @Test
+    public void A4_expiredTokenRefreshedAndKept() throws Exception {
+        HomeScreen home = home();
+        signIn("t4@example.org", "secret1", "Ana Silva");
+        for (int visit = 0; visit < 2; visit++) {
+            CPSession.get().setAccessToken("expired");
+            CPSession.get().save();
+            TravelDataActivity travel = travelData(home).get();
+            assertFalse(CPSession.isNeedLogout());
+            assertEquals("Ana Silva", ((MyCpFragment) travel.getSupportFragmentManager().getFragments().get(0)).nameText.getText().toString());
+            travel.finish();
+        }
     }
 
     /** Registering refuses a short password before sending, and an e-mail that has an account. */

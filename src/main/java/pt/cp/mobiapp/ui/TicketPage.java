@@ -432,9 +432,6 @@ public class TicketPage extends BaseFragment {
             }
         }
         ticketNrLbl.setText(ticketItem.getTicket().getTicketData()[passengerIndex].getTicketID());
-        // Snapshot of the index at setupUI time. The back-side tab listener reads this copy, not
-        // the field, and setupUI renews it on each onResume.
-        final int finalPassengerIndex = passengerIndex;
         updateLbl.setText(StringUtils.stringFromMillisWithPattern(ticketItem.getId(), "dd-MM-yyyy HH:mm", "-"));
 		// If the outward trip started more than three hours ago and a return exists, the return
 		// leg is shown first: an outward trip at 10:00 checked at 13:30 selects the return. This
@@ -502,11 +499,11 @@ public class TicketPage extends BaseFragment {
                     case R.id.conditions_rb:{
                         refreshIcons(3);
                         TicketConditionsFragment conditions = new TicketConditionsFragment();
-                        S_Constraint[] constraints = ticketItem.getConstraints(finalPassengerIndex);
-                        S_Item[] discounts = ticketItem.getDiscounts(finalPassengerIndex);
-                        S_Item[] promotions = ticketItem.getPromotions(finalPassengerIndex);
-                        String price = ticketItem.getPrice(finalPassengerIndex);
-                        String tax = ticketItem.getTax(finalPassengerIndex);
+                        S_Constraint[] constraints = ticketItem.getConstraints(TicketPage.this.passengerIndex);
+                        S_Item[] discounts = ticketItem.getDiscounts(TicketPage.this.passengerIndex);
+                        S_Item[] promotions = ticketItem.getPromotions(TicketPage.this.passengerIndex);
+                        String price = ticketItem.getPrice(TicketPage.this.passengerIndex);
+                        String tax = ticketItem.getTax(TicketPage.this.passengerIndex);
                         conditions.setConditionsDiscountsPromotionsAndPrice(constraints, discounts, promotions, price, tax);
                         replaceFragment(conditions);
                         break;
@@ -514,7 +511,7 @@ public class TicketPage extends BaseFragment {
                     case R.id.seats_rb:{
                         refreshIcons(1);
                         TrocoFragment trocoFragment = new TrocoFragment();
-                        trocoFragment.setPassengerData(ticketItem.getPassengerData(isIda, finalPassengerIndex));
+                        trocoFragment.setPassengerData(ticketItem.getPassengerData(isIda, TicketPage.this.passengerIndex));
                         replaceFragment(trocoFragment);
                         break;
                     }
@@ -540,12 +537,12 @@ public class TicketPage extends BaseFragment {
                         refreshIcons(4);
                         if (!Configs.smallDevice()) {
                             TicketVoucherFragment ticketVoucherFragment = new TicketVoucherFragment();
-                            S_Item[] vouchers = ticketItem.getVouchers(finalPassengerIndex);
+                            S_Item[] vouchers = ticketItem.getVouchers(TicketPage.this.passengerIndex);
                             ticketVoucherFragment.setVouchers(vouchers);
                             replaceFragment(ticketVoucherFragment);
                         } else {
                             SmallTicketVoucherFragment ticketVoucherFragment = new SmallTicketVoucherFragment();
-                            S_Item[] vouchers = ticketItem.getVouchers(finalPassengerIndex);
+                            S_Item[] vouchers = ticketItem.getVouchers(TicketPage.this.passengerIndex);
                             ticketVoucherFragment.setVouchers(vouchers);
                             replaceFragment(ticketVoucherFragment);
                         }

@@ -119,7 +119,7 @@ public class MyCPServices {
      * before starting their own call, so a new request silently drops an unrelated earlier one.
      * Calls that never store themselves here (add/edit pocket schedule, postTravelMate, static
      * content, tickets, stations, services, classes, station, trainSchedule, contact info, ID
-     * types) can't be cancelled this way.
+     * types, trip segments) can't be cancelled this way.
      */
     private static Call<?> currentCall;
 
@@ -1722,20 +1722,19 @@ public class MyCPServices {
                         String returnDate = aTicketsServer.getReturnDate();
 
                         DateTime tempTravel;
-
-                        try {
-                            tempTravel = dtf.parseDateTime(travelDate);
-                        } catch (IllegalArgumentException e) {
-                            // Failed to parse date.
-                            return;
-                        }
-
                         // -1 marks a ticket with no return date; a null or empty return string
                         // leaves it at -1.
                         long tempReturnMillis = -1;
-                        if (returnDate != null && !returnDate.equals("")) {
-                            DateTime tempReturn = dtf.parseDateTime(returnDate);
-                            tempReturnMillis = tempReturn.getMillis();
+
+                        try {
+                            tempTravel = dtf.parseDateTime(travelDate);
+                            if (returnDate != null && !returnDate.equals("")) {
+                                DateTime tempReturn = dtf.parseDateTime(returnDate);
+                                tempReturnMillis = tempReturn.getMillis();
+                            }
+                        } catch (IllegalArgumentException e) {
+                            // Failed to parse a date: this ticket is left out, the others are kept.
+                            continue;
                         }
 
                         // Use a unique id to avoid key exceptions
@@ -2303,17 +2302,10 @@ public class MyCPServices {
         String accessToken = getAccessToken(false);
 
         if (restService != null) {
-            if (currentCall != null) {
-                currentCall.cancel();
-            }
-
             Call<S_TripSegmentResponse> serviceCall = restService.tripSegment(accessToken, tripNumber, date, stationA, stationB);
-            currentCall = serviceCall;
             serviceCall.enqueue(new Callback<S_TripSegmentResponse>() {
                 @Override
                 public void onResponse(Call<S_TripSegmentResponse> call, Response<S_TripSegmentResponse> response) {
-
-                    currentCall = null;
 
                     if (response == null || response.body() == null) {
                         if (callback != null) {
@@ -2329,7 +2321,6 @@ public class MyCPServices {
 
                 @Override
                 public void onFailure(Call<S_TripSegmentResponse> call, Throwable t) {
-                    currentCall = null;
                     if (callback != null) callback.onError(CPError.connectionError(null));
                 }
             });

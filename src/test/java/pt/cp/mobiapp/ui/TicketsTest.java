@@ -186,6 +186,24 @@ public class TicketsTest extends AppTestBase {
         assertTrue(shows(back(page), "This ticket has no vouchers."));
     }
 
+    /**
+     * K3 on small devices (R.bool.small_device): the compact trip tab asks for the stops of every
+     * leg at once, and each leg keeps its own.
+     */
+    @Test
+    public void K3_smallTripTabShowsEveryLegsStops() throws Exception {
+        TicketsActivity tickets = openTickets("k3small@example.org",
+                new String[][]{{"121", "94-30007", "94-36004"}, {"525", "94-36004", "94-2006"}}, "Ana Silva");
+        TicketPage page = page(tickets);
+        tap(page);
+        tap(page);
+        SmallTicketTripFragment trip = new SmallTicketTripFragment();
+        trip.setTrip(App.getInstance().getTickets().get(0).getTicket().getOutwardTrip(), App.getInstance().getTickets().get(0).getDate());
+        page.replaceFragment(trip);
+        idle();
+        waitUntil(() -> shows(back(page), "Lisboa - Oriente") && shows(back(page), "Aveiro"));
+    }
+
     /** K4: a ticket for several asks for the passenger, then opens on that passenger's ticket. */
     @Test
     public void K4_choosePassengerOnTicketForSeveral() throws Exception {

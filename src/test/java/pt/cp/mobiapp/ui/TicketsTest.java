@@ -38,6 +38,7 @@ import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.PassengerTicketData;
 import pt.cp.mobiapp.model.Tickets;
 import pt.cp.mobiapp.model.server.S_TicketData;
+import pt.cp.mobiapp.online.TokenManager;
 import railapi.TicketsFixture;
 
 public class TicketsTest extends AppTestBase {
@@ -45,13 +46,19 @@ public class TicketsTest extends AppTestBase {
     @Before
     public void clear() throws Exception {
         // The session and the database helper are cached in static fields, which outlive each
-        // test's files; so is ButterKnife's click debounce, left off by a test that ended before
-        // the main looper turned it on again.
+        // test's files; so are the anonymous token, given by the server of an earlier test class,
+        // and ButterKnife's click debounce, left off by a test that ended before the main looper
+        // turned it on again.
         CPSession.delete();
         Tickets.deleteAll();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        setStatic(TokenManager.class, "tokenAnonymous", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private static final String[][] LISBOA_PORTO = {{"121", "94-30007", "94-2006"}};

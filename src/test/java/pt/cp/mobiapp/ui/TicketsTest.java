@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,13 @@ import pt.cp.mobiapp.model.server.S_TicketData;
 import pt.cp.mobiapp.online.TokenManager;
 import railapi.TicketsFixture;
 
+/**
+ * Jobs K1-K5 (tickets), each started from the home screen's drawer, signed in, with tickets that
+ * the test bought through the server's API and had the billing stand-in set paid.
+ */
 public class TicketsTest extends AppTestBase {
+
+    private static final String[][] LISBOA_PORTO = {{"121", "94-30007", "94-2006"}};
 
     @Before
     public void clear() throws Exception {
@@ -60,8 +66,6 @@ public class TicketsTest extends AppTestBase {
         field.setAccessible(true);
         field.set(null, value);
     }
-
-    private static final String[][] LISBOA_PORTO = {{"121", "94-30007", "94-2006"}};
 
     /** Signs in, buys the legs for the passengers, and opens the tickets from the home screen's drawer. */
     private static TicketsActivity openTickets(String email, String[][] legs, String... names) throws Exception {
@@ -244,7 +248,8 @@ public class TicketsTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.email_share_ticket)).setText("friend@example.org");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shows(tickets.getWindow().getDecorView(), "Ticket sent."));
-        assertEquals("friend@example.org", TicketsFixture.outbox(server).get(0).get("to").getAsString());
-        assertEquals(data()[0].getTicketID(), TicketsFixture.outbox(server).get(0).get("ticket").getAsString());
+        JsonObject mail = TicketsFixture.outbox(server).get(TicketsFixture.outbox(server).size() - 1);
+        assertEquals("friend@example.org", mail.get("to").getAsString());
+        assertEquals(data()[0].getTicketID(), mail.get("ticket").getAsString());
     }
 }

@@ -136,7 +136,7 @@ public class SwipePocketListAdapter extends BaseSwipeAdapter {
 				else if (schedule.isNeedsUpdate()) {
 					// Passing a callback makes sync skip its own dialog, so the one shown above
 					// stays up until openPocketItem or onError closes it.
-					sync(position, null, new MyCPServices.PocketSchedulesCallback() {
+					sync(pos, null, new MyCPServices.PocketSchedulesCallback() {
 						@Override
 						public void onSuccess() {
 							openPocketItem(code);
@@ -383,7 +383,7 @@ public class SwipePocketListAdapter extends BaseSwipeAdapter {
 		params.setName(item.getName());
 		params.setDepartureStationCode(item.getOriginCode());
 		params.setArrivalStationCode(item.getDestinationCode());
-		params.setServices(item.getServicesFiltered().split(","));
+		params.setServices(item.getServicesFiltered() != null ? item.getServicesFiltered().split(",") : null);
 		params.setOriginName(item.getOrigin());
 		params.setDestinationName(item.getDestination());
 		params.setAllowTransfers(true);

@@ -172,7 +172,7 @@ public class PocketSchedulesActivity extends BaseActivity {
 		footerTextView = (TextViewWFont) footerView.findViewById(R.id.pocket_schedule_footer_text);
 		String text = getStringFromDate(item.getLastUpdated());
 		footerTextView.setText(text);
-		list.addFooterView(footerView);
+		list.addFooterView(footerView, null, false);
 	}
 	
 	/**
@@ -545,7 +545,7 @@ public class PocketSchedulesActivity extends BaseActivity {
         params.setDepartureStationCode(item.getOriginCode());
         params.setArrivalStationCode(item.getDestinationCode());
         // getServicesFiltered is expected as a comma-separated list.
-        params.setServices(item.getServicesFiltered().split(","));
+        params.setServices(item.getServicesFiltered() != null ? item.getServicesFiltered().split(",") : null);
         params.setOriginName(item.getOrigin());
         params.setDestinationName(item.getDestination());
         params.setAllowTransfers(true);

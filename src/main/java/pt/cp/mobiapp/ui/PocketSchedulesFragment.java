@@ -282,7 +282,7 @@ public class PocketSchedulesFragment extends BaseFragment {
         parameters.setDepartureStationCode(item.getOriginCode());
         parameters.setArrivalStationCode(item.getDestinationCode());
         // Services are stored comma-joined and sent as an array.
-        parameters.setServices(item.getServicesFiltered().split(","));
+        parameters.setServices(item.getServicesFiltered() != null ? item.getServicesFiltered().split(",") : null);
         parameters.setOriginName(item.getOrigin());
         parameters.setDestinationName(item.getDestination());
         parameters.setAllowTransfers(true);

@@ -4,6 +4,7 @@ package com.google.android.gms.location.places;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -28,16 +29,27 @@ class PlacesClient implements Api.Client {
         public PlacesClient buildClient(Context context, Looper looper, ClientSettings settings,
                 Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                 GoogleApiClient.OnConnectionFailedListener failedListener) {
-            return new PlacesClient();
+            return new PlacesClient(looper);
         }
     }
 
+    private final Handler handler;
     private boolean connected;
 
+    PlacesClient(Looper looper) {
+        handler = new Handler(looper);
+    }
+
+    /** Reported on the GoogleApiClient's own thread, which is where it must be. */
     @Override
-    public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+    public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         connected = true;
-        callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+            }
+        });
     }
 
     @Override

@@ -104,6 +104,12 @@ public class RailApiServer {
         }
     }
 
+    /**
+     * The network: while offline, every connection is dropped unanswered, as when the device has no
+     * network. Package-private on purpose: only test code in package railapi may switch it.
+     */
+    volatile boolean offline;
+
     public static void main(String[] args) {
         RailApiServer server = start(PORT);
         System.out.println("Rail API stand-in running on " + server.baseUrl());
@@ -265,6 +271,10 @@ public class RailApiServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         Reply reply;
         try {
             String body;

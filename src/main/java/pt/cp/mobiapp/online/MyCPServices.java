@@ -1,6 +1,8 @@
 package pt.cp.mobiapp.online;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -123,6 +126,17 @@ public class MyCPServices {
      */
     private static Call<?> currentCall;
 
+    /**
+     * Callbacks run on the main thread, where Retrofit puts them by itself on Android (on a plain
+     * JVM it would leave them on OkHttp's threads).
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private static boolean extensiveLogging = false;
     private static String tokenAnonymous;
 
@@ -162,6 +176,7 @@ public class MyCPServices {
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(api_cp)
                         .client(okHttpClient)
+                        .callbackExecutor(MAIN_THREAD)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 restServiceNoAuth = retrofit.create(AuthServices.class);
@@ -215,6 +230,7 @@ public class MyCPServices {
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(api_cp)
                         .client(okHttpClient)
+                        .callbackExecutor(MAIN_THREAD)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 restService = retrofit.create(AuthServices.class);

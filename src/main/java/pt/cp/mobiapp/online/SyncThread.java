@@ -116,6 +116,7 @@ public  class SyncThread extends Thread {
                                                                         // returns.
                                                                         final Codes[][] allCodes = new Codes[langMap.size()][64];
                                                                         final String[] langs = new String[langMap.size()];
+                                                                        final int[] answered = {0};
 
                                                                         for (int i = 0; i < langMap.size(); i++) {
                                                                             final int finalI = i;
@@ -149,10 +150,10 @@ public  class SyncThread extends Thread {
                                                                                         Log.d("SyncThread", "onComplete: codes: " + Arrays.toString(codes));
                                                                                         Log.d("SyncThread", "onComplete: languages: " + language);
                                                                                     }
-                                                                                    // Triggered by the response for the last index,
-                                                                                    // whether that one succeeded or not, and not by
-                                                                                    // whichever response arrives last.
-                                                                                    if (finalI == langMap.size() - 1) {
+                                                                                    // Triggered by the last response to arrive,
+                                                                                    // whether it succeeded or not, so the data is
+                                                                                    // stored before it is applied.
+                                                                                    if (++answered[0] == langMap.size()) {
                                                                                         finishThread();
                                                                                     }
                                                                                 }

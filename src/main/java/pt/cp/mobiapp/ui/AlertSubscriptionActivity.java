@@ -301,11 +301,12 @@ public class AlertSubscriptionActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the group views from the current userData.
+     * Rebuilds the group views and the chosen ids from the current userData.
      */
     @OnClick(R.id.clean_text_field)
     public void clean() {
         servicesContentLayout.removeAllViews();
+        subscriptions = new ArrayList<>();
         setupContent();
     }
 }

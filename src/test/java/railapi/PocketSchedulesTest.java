@@ -21,11 +21,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,7 @@ import pt.cp.mobiapp.model.PocketScheduleItem;
 import pt.cp.mobiapp.model.server.S_PocketScheduleItem;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
+import pt.cp.mobiapp.online.TokenManager;
 import pt.cp.mobiapp.ui.AlertSubscriptionActivity;
 import pt.cp.mobiapp.ui.CreatePocketScheduleActivity;
 import pt.cp.mobiapp.ui.HomeScreen;
@@ -53,6 +56,17 @@ import pt.cp.mobiapp.ui.SplashScreen;
  * local database lives as long as the test process, so each test keeps its own schedule codes.
  */
 public class PocketSchedulesTest extends AppTestBase {
+
+    /**
+     * The app keeps its anonymous token for the whole process, but each test class starts a server
+     * of its own, which does not know a token that another class's server gave.
+     */
+    @BeforeClass
+    public static void forgetAnonymousToken() throws Exception {
+        Field token = TokenManager.class.getDeclaredField("tokenAnonymous");
+        token.setAccessible(true);
+        token.set(null, null);
+    }
 
     /** The launcher's start, once the home screen's sync has been applied. */
     private static HomeScreen home() throws Exception {

@@ -237,6 +237,9 @@ public class PocketSchedulesTest extends AppTestBase {
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         PocketSchedulesActivity week = startNext(home);
         assertEquals("Lisboa - Oriente", text(week.findViewById(R.id.toolbar), R.id.origin_tv));
+        DateTime tomorrow = DateTime.now().plusDays(1);
+        views(week.findViewById(R.id.weekCalendar), TextView.class, String.valueOf(tomorrow.getDayOfMonth())).get(0).performClick();
+        assertTrue(text(week.findViewById(R.id.coordinatorLayout), R.id.content_date_lbl).contains(String.format(" %02d ", tomorrow.getDayOfMonth())));
 
         ListView trains = week.findViewById(R.id.list);
         int footer = trains.getAdapter().getCount() - 1;
@@ -309,7 +312,7 @@ public class PocketSchedulesTest extends AppTestBase {
     public void P5_subscriptionsAreSentOnLeaving() throws Exception {
         signIn("ines@example.org", "secret1", "Ines Sousa");
         AlertSubscriptionActivity alerts = alerts(home());
-        CheckBox first = checkBoxes(alerts.findViewById(R.id.services_container)).get(0);
+        CheckBox first = views(alerts.findViewById(R.id.services_container), CheckBox.class, null).get(0);
         first.performClick();
 
         alerts.onBackPressed();
@@ -322,9 +325,9 @@ public class PocketSchedulesTest extends AppTestBase {
     public void P5_undoDropsTheTicksNotSaved() throws Exception {
         signIn("joao@example.org", "secret1", "Joao Dias");
         AlertSubscriptionActivity alerts = alerts(home());
-        checkBoxes(alerts.findViewById(R.id.services_container)).get(0).performClick();
+        views(alerts.findViewById(R.id.services_container), CheckBox.class, null).get(0).performClick();
         alerts.findViewById(R.id.clean_text_field).performClick();
-        for (CheckBox box : checkBoxes(alerts.findViewById(R.id.services_container))) {
+        for (CheckBox box : views(alerts.findViewById(R.id.services_container), CheckBox.class, null)) {
             assertFalse(box.isChecked());
         }
 
@@ -347,13 +350,14 @@ public class PocketSchedulesTest extends AppTestBase {
         return settings.getAsJsonArray("services");
     }
 
-    private static List<CheckBox> checkBoxes(View view) {
-        List<CheckBox> found = new ArrayList<>();
-        if (view instanceof CheckBox) {
-            found.add((CheckBox) view);
+    /** The views of that type under view, with that text if one is given. */
+    private static <T extends View> List<T> views(View view, Class<T> type, String text) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            found.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(checkBoxes(((ViewGroup) view).getChildAt(i)));
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type, text));
             }
         }
         return found;

@@ -133,7 +133,9 @@ public class InitialSaleScreenActivity extends BaseActivity {
 				public void onSuccess(S_SaleConfiguration configuration) {
 					closeLoadingDialog();
 					InitialSaleScreenActivity.this.saleConfiguration = configuration;
+					populateHeader();
 					setRadioValues();
+					checkPassengers();
 				}
 
 				@Override
@@ -222,7 +224,10 @@ public class InitialSaleScreenActivity extends BaseActivity {
 		try {
 			saleClickable = true;
 
-			checkPassengers();
+			// The user's passenger needs the configuration, which onCreate may still be loading.
+			if (saleConfiguration != null) {
+				checkPassengers();
+			}
 			App.getInstance().stopTimer();
 			if (App.getInstance().getSaleContainer().getSaleRequest()
 					.getSeatOptions() != null && !App.getInstance()

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,26 +36,126 @@ import pt.cp.mobiapp.misc.SearchFilters;
 import pt.cp.mobiapp.model.server.S_ScheduleResponse;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.Station;
+import pt.cp.mobiapp.model.sale.S_Sale;
+import pt.cp.mobiapp.model.server.S_TravelMates;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
+import pt.cp.mobiapp.online.TokenManager;
 import pt.cp.mobiapp.ui.HomeScreen;
 import pt.cp.mobiapp.ui.ScheduleSingleResultActivity;
 import pt.cp.mobiapp.ui.SchedulesScreen;
 import pt.cp.mobiapp.ui.SplashScreen;
+import pt.cp.mobiapp.ui.sale.seats.domain.Seat;
 
 public class SaleTest extends AppTestBase {
+
+    /**
+     * As in a new process: the anonymous token cached by an earlier test class belongs to that
+     * class's server, which is gone.
+     */
+    @Before
+    public void forgetAnonymousToken() throws Exception {
+        Field token = TokenManager.class.getDeclaredField("tokenAnonymous");
+        token.setAccessible(true);
+        token.set(null, null);
+    }
 
     /** B1: a train of the results, bought on its detail, opens the sale with its trip in the header. */
     @Test
     public void B1_buyFromResultsOpensSale() throws Exception {
-        InitialSaleScreenActivity sale = startSale("94-30007", "94-2006", 0);
+        InitialSaleScreenActivity sale = startSale("b1@example.com", false, "94-30007", "94-2006", 0).get();
         assertEquals("Lisboa - Santa Apolónia", ((TextView) sale.findViewById(R.id.header_origin)).getText().toString());
         assertEquals("Me", ((TextView) sale.findViewById(R.id.passenger_number)).getText().toString());
     }
 
+    /** B2: a travel mate joins, first class and a window seat; the sale is made for both. */
+    @Test
+    public void B2_passengersClassSeatOptionCreateSale() throws Exception {
+        ActivityController<InitialSaleScreenActivity> sale = startSale("b2@example.com", true, "94-30007", "94-2006", 0);
+        click(sale.get(), R.id.choose_passenger_content);
+        ChooseSalePassengerActivity chooser = startNext(sale.get());
+        ListView rows = chooser.findViewById(R.id.listView);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(1).findViewById(R.id.clickableView).performClick();
+        chooser.finish(); // the back key, as Android runs it for a screen above another
+        sale.pause().resume();
+        assertEquals("2", ((TextView) sale.get().findViewById(R.id.passenger_number)).getText().toString());
+
+        click(sale.get(), R.id.seat_option_container);
+        ChooseAditionalOptionsActivity options = startNext(sale.get());
+        shadowOf((ListView) options.findViewById(R.id.list)).performItemClick(0);
+        sale.pause().resume();
+        assertEquals("Window", ((TextView) sale.get().findViewById(R.id.seat_name)).getText().toString());
+        click(sale.get(), R.id.first_element);
+
+        click(sale.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(sale.get()).peekNextStartedActivity() != null);
+        assertEquals(SaleStepOneActivity.class.getName(), shadowOf(sale.get()).peekNextStartedActivity().getComponent().getClassName());
+        S_Sale created = App.getInstance().getSaleContainer().getSale();
+        assertEquals(2, created.getTravelData().getTicketData().size());
+        assertEquals("1", created.getTravelData().getTicketData().get(0).getTravelClass().getCode());
+        assertEquals("Rui Costa", created.getTravelData().getTicketData().get(1).getPassenger().getPassengerName());
+        assertTrue(created.getTravelData().hasSeatData());
+    }
+
+    /** B3: the mate gets the youth discount, the user the early-purchase promotion; step two prices them. */
+    @Test
+    public void B3_discountAndPromotionPerPassenger() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("b3@example.com", true, "94-2006");
+        ListView rows = one.get().findViewById(R.id.list);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(1).findViewById(R.id.discount_option_container).performClick();
+        ChooseSaleDiscountActivity discounts = startNext(one.get());
+        shadowOf((ListView) discounts.findViewById(R.id.list)).performItemClick(1);
+        one.pause().resume();
+        shadowOf(rows).populateItems();
+        assertEquals("Youth (up to 25)", ((TextView) rows.getChildAt(1).findViewById(R.id.discount_name)).getText().toString());
+        ((RadioGroup) rows.getChildAt(0).findViewById(R.id.radioGroup)).check(1);
+
+        click(one.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
+        SaleStepTwoActivity two = startNext(one.get());
+        ListView tickets = two.findViewById(R.id.list);
+        shadowOf(tickets).populateItems();
+        assertEquals("Promotion price", ((TextView) tickets.getChildAt(0).findViewById(R.id.price_label)).getText().toString());
+        assertEquals("Youth (up to 25)", ((TextView) tickets.getChildAt(1).findViewById(R.id.card_text)).getText().toString());
+        System.out.println("DBG " + ((TextView) tickets.getChildAt(0).findViewById(R.id.price_text)).getText() + " / " + ((TextView) tickets.getChildAt(1).findViewById(R.id.price_text)).getText()+ " / " + ((TextView) two.findViewById(R.id.footer_price_text)).getText());
+    }
+
+    /** B4: a trip with a change: the second train chosen, the user's seat moved to a free one, confirmed. */
+    @Test
+    public void B4_chooseTrainMoveSeat() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("b4@example.com", false, "94-57000");
+        click(one.get(), R.id.bottom_layout_cancel_button);
+        ChooseTrainActivity trains = startNext(one.get());
+        ListView rows = trains.findViewById(R.id.listView);
+        shadowOf(rows).populateItems();
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(2).performClick();
+        waitUntil(() -> shadowOf(trains).peekNextStartedActivity() != null);
+        SeatActivity seats = startNext(trains);
+        Seat mine = App.getInstance().getSeats().getOriginalTakenSeats().values().iterator().next();
+        Seat free = null;
+        for (Seat seat : App.getInstance().getSeats().getAllSeats()) {
+            if (free == null && seat.getStatusCode() == Seat.StatusCode.AVAILABLE && seat.getCarriageNumber() == mine.getCarriageNumber()
+                    && seatView(seats, seat) != null) {
+                free = seat;
+            }
+        }
+        seatView(seats, mine).performClick();
+        seatView(seats, free).performClick();
+        click(seats, R.id.confirm_bt);
+        waitUntil(seats::isFinishing);
+
+        rows.getChildAt(2).performClick();
+        waitUntil(() -> shadowOf(trains).peekNextStartedActivity() != null);
+        Seat moved = App.getInstance().getSeats().getOriginalTakenSeats().values().iterator().next();
+        assertEquals(free.getSeatNumber(), moved.getSeatNumber());
+    }
+
     // ------------------------------------------------------------------ the user's way in
 
-    private static void buyer(String email) throws Exception {
+    private static void buyer(String email, boolean mate) throws Exception {
         signIn(email, "secret1", "Ana Silva");
         S_UserData user = CPSession.get().getUserData();
         user.setIdCardType("CC");
@@ -67,11 +173,27 @@ public class SaleTest extends AppTestBase {
             }
         });
         waitUntil(done::get);
+        if (mate) {
+            AtomicBoolean added = new AtomicBoolean();
+            MyCPServices.postTravelMate(new S_TravelMates(null, "Rui Costa", "CC", "87654321", null), new MyCPServices.TravelMateCallback() {
+                @Override
+                public void onSuccess(S_UserData userData) {
+                    added.set(true);
+                }
+
+                @Override
+                public void onError(CPError err) {
+                    throw new AssertionError(err.message());
+                }
+            });
+            waitUntil(added::get);
+        }
     }
 
     /** Launcher, home screen search from origin to destination in a week, results, the train at position, buy. */
-    static InitialSaleScreenActivity startSale(String from, String to, int position) throws Exception {
-        buyer("ana@example.com");
+    static ActivityController<InitialSaleScreenActivity> startSale(String email, boolean mate, String from, String to, int position)
+            throws Exception {
+        buyer(email, mate);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("pt.cp.mobiapp");
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -102,7 +224,7 @@ public class SaleTest extends AppTestBase {
         click(detail, R.id.buy_bt);
         results.pause().resume();
         click(results.get(), R.id.sale_bottom_layout_button);
-        InitialSaleScreenActivity sale = startNext(results.get());
+        ActivityController<InitialSaleScreenActivity> sale = open(results.get());
         waitUntil(() -> App.getInstance().getSaleContainer().getSaleConfiguration() != null);
         return sale;
     }
@@ -113,8 +235,38 @@ public class SaleTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** B1 and B2's way to step one: with the mate added when asked, the sale is made in second class. */
+    static ActivityController<SaleStepOneActivity> stepOne(String email, boolean mate, String to) throws Exception {
+        ActivityController<InitialSaleScreenActivity> sale = startSale(email, mate, "94-30007", to, 0);
+        if (mate) {
+            click(sale.get(), R.id.choose_passenger_content);
+            ChooseSalePassengerActivity chooser = startNext(sale.get());
+            ListView rows = chooser.findViewById(R.id.listView);
+            shadowOf(rows).populateItems();
+            rows.getChildAt(1).findViewById(R.id.clickableView).performClick();
+            chooser.finish();
+            sale.pause().resume();
+        }
+        click(sale.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(sale.get()).peekNextStartedActivity() != null);
+        return open(sale.get());
+    }
+
+    /** The seat map's cell of a seat, among those laid out. */
+    static View seatView(SeatActivity seats, Seat seat) {
+        RecyclerView map = seats.findViewById(R.id.recyclerView);
+        for (int i = 0; i < map.getChildCount(); i++) {
+            View cell = map.getChildAt(i);
+            if (Integer.valueOf(seat.getCarriageNumber()).equals(cell.getTag())
+                    && String.valueOf(seat.getSeatNumber()).equals(((TextView) cell.findViewById(R.id.label)).getText().toString())) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> ActivityController<T> open(Activity from) throws ClassNotFoundException {
+    static <T extends Activity> ActivityController<T> open(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
@@ -46,6 +53,7 @@ import pt.cp.mobiapp.ui.ScheduleSingleResultActivity;
 import pt.cp.mobiapp.ui.SchedulesScreen;
 import pt.cp.mobiapp.ui.SplashScreen;
 import pt.cp.mobiapp.ui.sale.seats.domain.Seat;
+import railapi.Billing;
 
 public class SaleTest extends AppTestBase {
 
@@ -153,6 +161,58 @@ public class SaleTest extends AppTestBase {
         assertEquals(free.getSeatNumber(), moved.getSeatNumber());
     }
 
+    /** B5: step two lists the ticket with its discount and price, and the total; it goes on to the fiscal data. */
+    @Test
+    public void B5_reviewTicketsAndPrices() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("b5@example.com", false, "94-2006");
+        click(one.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
+        SaleStepTwoActivity two = startNext(one.get());
+        ListView tickets = two.findViewById(R.id.list);
+        shadowOf(tickets).populateItems();
+        assertEquals(1, tickets.getChildCount());
+        assertEquals("Standard", text(tickets.getChildAt(0), R.id.card_text));
+        assertEquals("26,40 €", text(tickets.getChildAt(0), R.id.price_text));
+        assertEquals("Price: 26,40 €", text(two.getWindow().getDecorView(), R.id.footer_price_text));
+        click(two, R.id.sale_bottom_layout_button);
+        assertEquals(SaleInputFiscalData.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** B6: the e-mail comes from the account; an invalid NIF is refused, a valid one with its country is sent. */
+    @Test
+    public void B6_emailAndFiscalDataWithNifCheck() throws Exception {
+        SaleInputFiscalData fiscal = fiscalData("b6@example.com").get();
+        assertEquals("b6@example.com", text(fiscal.getWindow().getDecorView(), R.id.input_email));
+        click(fiscal, R.id.checkbox);
+        ((EditText) fiscal.findViewById(R.id.input_nif)).setText("123456780");
+        click(fiscal, R.id.sale_bottom_layout_button);
+        assertEquals("The tax number is not valid", snackbar(fiscal));
+
+        ((EditText) fiscal.findViewById(R.id.input_nif)).setText("123456789");
+        ((EditText) fiscal.findViewById(R.id.input_billing_name)).setText("Ana Silva");
+        ((EditText) fiscal.findViewById(R.id.input_billing_fiscal_address)).setText("Rua Augusta 1, Lisboa");
+        click(fiscal, R.id.country_label);
+        Intent asked = shadowOf(fiscal).peekNextStartedActivityForResult().intent;
+        ChooseSaleFiscalCountryActivity countries = startNext(fiscal);
+        shadowOf((ListView) countries.findViewById(R.id.list)).performItemClick(0);
+        shadowOf(fiscal).receiveResult(asked, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("PT", text(fiscal.getWindow().getDecorView(), R.id.country_label));
+
+        click(fiscal, R.id.sale_bottom_layout_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> shadowOf(fiscal).peekNextStartedActivity() != null);
+        assertEquals(SaleWebViewActivity.class.getName(), shadowOf(fiscal).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals("123456789", Billing.fiscalID(server, App.getInstance().getSaleContainer().getSale().getSaleID()));
+    }
+
+    /** B7: the payment page (the billing stand-in) answers unpaid; its return link brings the final step, pending. */
+    @Test
+    public void B7_payUnpaidShowsPending() throws Exception {
+        SaleFinalStepActivity done = pay("b7@example.com");
+        waitUntil(() -> "Exit".equals(text(done.getWindow().getDecorView(), R.id.finish_bt)));
+        assertEquals("The payment was not confirmed; the purchase is pending", text(done.getWindow().getDecorView(), R.id.title_text));
+    }
+
     // ------------------------------------------------------------------ the user's way in
 
     private static void buyer(String email, boolean mate) throws Exception {
@@ -250,6 +310,45 @@ public class SaleTest extends AppTestBase {
         click(sale.get(), R.id.sale_bottom_layout_button);
         waitUntil(() -> shadowOf(sale.get()).peekNextStartedActivity() != null);
         return open(sale.get());
+    }
+
+    /** B5's way to the fiscal data screen, one passenger. */
+    static ActivityController<SaleInputFiscalData> fiscalData(String email) throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne(email, false, "94-2006");
+        click(one.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
+        SaleStepTwoActivity two = startNext(one.get());
+        click(two, R.id.sale_bottom_layout_button);
+        return open(two);
+    }
+
+    /**
+     * B6's way on to the payment page, which the test, as the web view's engine, fetches over
+     * http (the server has no TLS) to take its return link; then the final step.
+     */
+    static SaleFinalStepActivity pay(String email) throws Exception {
+        SaleInputFiscalData fiscal = fiscalData(email).get();
+        click(fiscal, R.id.sale_bottom_layout_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> shadowOf(fiscal).peekNextStartedActivity() != null);
+        SaleWebViewActivity payment = startNext(fiscal);
+        WebView web = payment.findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl().replace("https://", "http://");
+        String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
+        Matcher link = Pattern.compile("<a id=\"back\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+        return startNext(payment);
+    }
+
+    static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the snackbar the screen shows. */
+    static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(activity.getWindow().getDecorView(), R.id.snackbar_text);
     }
 
     /** The seat map's cell of a seat, among those laid out. */

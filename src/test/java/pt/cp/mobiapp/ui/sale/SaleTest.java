@@ -4,12 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,9 +35,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,6 +56,7 @@ import pt.cp.mobiapp.misc.SearchConfigs;
 import pt.cp.mobiapp.misc.SearchFilters;
 import pt.cp.mobiapp.model.server.S_ScheduleResponse;
 import pt.cp.mobiapp.model.CPSession;
+import pt.cp.mobiapp.model.FavoriteTrip;
 import pt.cp.mobiapp.model.Station;
 import pt.cp.mobiapp.model.sale.S_Sale;
 import pt.cp.mobiapp.model.server.S_TravelMates;
@@ -53,7 +68,7 @@ import pt.cp.mobiapp.ui.ScheduleSingleResultActivity;
 import pt.cp.mobiapp.ui.SchedulesScreen;
 import pt.cp.mobiapp.ui.SplashScreen;
 import pt.cp.mobiapp.ui.sale.seats.domain.Seat;
-import railapi.Billing;
+import railapi.ServerSide;
 
 public class SaleTest extends AppTestBase {
 
@@ -202,15 +217,92 @@ public class SaleTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> shadowOf(fiscal).peekNextStartedActivity() != null);
         assertEquals(SaleWebViewActivity.class.getName(), shadowOf(fiscal).peekNextStartedActivity().getComponent().getClassName());
-        assertEquals("123456789", Billing.fiscalID(server, App.getInstance().getSaleContainer().getSale().getSaleID()));
+        assertEquals("123456789", ServerSide.fiscalID(server, App.getInstance().getSaleContainer().getSale().getSaleID()));
     }
 
     /** B7: the payment page (the billing stand-in) answers unpaid; its return link brings the final step, pending. */
     @Test
     public void B7_payUnpaidShowsPending() throws Exception {
-        SaleFinalStepActivity done = pay("b7@example.com");
+        SaleFinalStepActivity done = pay("b7@example.com", false);
         waitUntil(() -> "Exit".equals(text(done.getWindow().getDecorView(), R.id.finish_bt)));
         assertEquals("The payment was not confirmed; the purchase is pending", text(done.getWindow().getDecorView(), R.id.title_text));
+    }
+
+    /** B8: paid (set by the test), the sale is confirmed: favourite, calendar, seat map, tickets e-mailed. */
+    @Test
+    public void B8_confirmedSaleFavouriteCalendarSeatsEmail() throws Exception {
+        PhoneCalendar calendar = Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        SaleFinalStepActivity done = pay("b8@example.com", true);
+        View screen = done.getWindow().getDecorView();
+        waitUntil(() -> "Finish".equals(text(screen, R.id.finish_bt)));
+        assertEquals("Purchase done", text(screen, R.id.title_text));
+        long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
+
+        click(done, R.id.favorite_container);
+        assertTrue(FavoriteTrip.isFavoriteTrip("94-30007", "94-2006"));
+        click(done, R.id.event_container);
+        assertEquals("Remove from the calendar", text(screen, R.id.event_lbl));
+        assertEquals(1, calendar.events.size());
+
+        click(done, R.id.seat_choice_container);
+        waitUntil(() -> shadowOf(done).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(done).getNextStartedActivity().getBooleanExtra("sale_finished", false));
+
+        click(done, R.id.finish_bt);
+        waitUntil(() -> shadowOf(done).peekNextStartedActivity() != null);
+        assertEquals(HomeScreen.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, ServerSide.mails(server, saleID));
+    }
+
+    /** B9: cancelling on step two, confirmed, cancels the sale and goes back to the search. */
+    @Test
+    public void B9_cancelSaleReturnsToSearch() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("b9@example.com", false, "94-2006");
+        long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
+        click(one.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
+        SaleStepTwoActivity two = startNext(one.get());
+        click(two, R.id.bottom_layout_cancel_button);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Cancel this purchase?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(two).peekNextStartedActivity() != null);
+        Intent home = shadowOf(two).getNextStartedActivity();
+        assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
+        assertEquals(HomeScreen.CPMenuItem.SearchOD.ordinal(), home.getIntExtra("itemid", -1));
+        assertEquals("CANCELLED", ServerSide.status(server, saleID));
+        assertEquals(null, App.getInstance().getSaleContainer().getSale());
+    }
+
+    /** B10: the countdown ticks from the sale deadline; when it runs out the sale is cancelled. */
+    @Test
+    public void B10_countdownRunsOutAndCancels() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("b10@example.com", false, "94-2006");
+        long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(one.get().getWindow().getDecorView(), R.id.remaining_time_text).startsWith("14:5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The time to finish the purchase is over. The purchase was cancelled.", shadowOf(expired).getMessage().toString());
+        expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> one.get().isFinishing());
+        assertEquals("CANCELLED", ServerSide.status(server, saleID));
+    }
+
+    /** B11: the header opens the trip's details: date, prices, duration and the train's stops. */
+    @Test
+    public void B11_tripDetailsDuringSale() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("b11@example.com", false, "94-2006");
+        click(one.get(), R.id.header_container);
+        SaleScheduleResultActivity details = startNext(one.get());
+        View screen = details.getWindow().getDecorView();
+        assertEquals("Lisboa - Santa Apolónia", text(screen, R.id.header_origin));
+        assertTrue(text(screen, R.id.time_of_travel).endsWith("07:00"));
+        assertEquals("2h45", text(screen, R.id.duration));
+        LinearLayout stops = details.findViewById(R.id.content);
+        assertEquals(2, stops.getChildCount());
+        assertEquals(3, ((LinearLayout) stops.findViewById(R.id.table)).getChildCount());
     }
 
     // ------------------------------------------------------------------ the user's way in
@@ -326,7 +418,7 @@ public class SaleTest extends AppTestBase {
      * B6's way on to the payment page, which the test, as the web view's engine, fetches over
      * http (the server has no TLS) to take its return link; then the final step.
      */
-    static SaleFinalStepActivity pay(String email) throws Exception {
+    static SaleFinalStepActivity pay(String email, boolean paid) throws Exception {
         SaleInputFiscalData fiscal = fiscalData(email).get();
         click(fiscal, R.id.sale_bottom_layout_button);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -337,8 +429,49 @@ public class SaleTest extends AppTestBase {
         String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
         Matcher link = Pattern.compile("<a id=\"back\" href=\"([^\"]+)\"").matcher(html);
         assertTrue(link.find());
+        if (paid) {
+            ServerSide.pay(server, App.getInstance().getSaleContainer().getSale().getSaleID());
+        }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
         return startNext(payment);
+    }
+
+    /** The phone's calendar, as far as the final step uses it: one calendar the user owns. */
+    public static class PhoneCalendar extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor calendars = new MatrixCursor(columns);
+            calendars.addRow(new Object[]{1, "Personal", CalendarContract.Calendars.CAL_ACCESS_OWNER});
+            return calendars;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            events.add(values);
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 
     static String text(View in, int id) {

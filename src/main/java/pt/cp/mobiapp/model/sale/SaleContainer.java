@@ -143,8 +143,8 @@ public class SaleContainer {
     }
 
     /**
-     * Matches on ID type and passenger ID against the current list. Passengers without an ID never
-     * match. Returns false for a null passenger or an empty list.
+     * Matches on ID type and passenger ID against the user's own passenger in the current list.
+     * Passengers without an ID never match. Returns false for a null passenger or an empty list.
      */
     public boolean isUser(SalePassenger p) {
 	if(p == null)
@@ -152,7 +152,7 @@ public class SaleContainer {
 	ArrayList<SalePassenger> list = getSalePassengers();
 	if (list != null && list.size() != 0) {
 	    for (SalePassenger pt : list) {
-		if (pt.getPassengerID() != null && p.getPassengerID() != null)
+		if (pt.isUser() && pt.getPassengerID() != null && p.getPassengerID() != null)
 		    if (pt.getIdtype().isEqualToSaleCode(p.getIdtype()) && pt.getPassengerID().equals(p.getPassengerID()))
 			return true;
 	    }

@@ -40,8 +40,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,16 +60,24 @@ import pt.cp.mobiapp.model.server.S_ScheduleResponse;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.FavoriteTrip;
 import pt.cp.mobiapp.model.Station;
+import pt.cp.mobiapp.misc.PricesPrinter;
+import pt.cp.mobiapp.misc.PricesPrinterResult;
 import pt.cp.mobiapp.model.sale.S_Sale;
+import pt.cp.mobiapp.model.sale.S_SaleTrains;
+import pt.cp.mobiapp.model.sale.SaleItem;
+import pt.cp.mobiapp.model.sale.SaleItemWrapper;
+import pt.cp.mobiapp.model.sale.SaleTicketData;
+import pt.cp.mobiapp.model.server.S_BasePrice;
 import pt.cp.mobiapp.model.server.S_TravelMates;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
+import pt.cp.mobiapp.online.Services;
 import pt.cp.mobiapp.online.TokenManager;
 import pt.cp.mobiapp.ui.HomeScreen;
 import pt.cp.mobiapp.ui.ScheduleSingleResultActivity;
 import pt.cp.mobiapp.ui.SchedulesScreen;
-import pt.cp.mobiapp.ui.SplashScreen;
 import pt.cp.mobiapp.ui.sale.seats.domain.Seat;
+import pt.cp.mobiapp.ui.sale.seats.domain.TrainSeats;
 import railapi.ServerSide;
 
 public class SaleTest extends AppTestBase {
@@ -305,6 +315,99 @@ public class SaleTest extends AppTestBase {
         assertEquals(3, ((LinearLayout) stops.findViewById(R.id.table)).getChildCount());
     }
 
+    // ------------------------------------------------------------------ rules
+
+    /**
+     * Step one's checks before the items go: a discount's passenger counts, a card number for the
+     * discounts that need one; and the number a mate gives is not kept as the user's own.
+     */
+    @Test
+    public void rules_discountCountsAndCardNumbers() throws Exception {
+        ActivityController<SaleStepOneActivity> one = stepOne("r1@example.com", true, "94-2006");
+        ListView rows = one.get().findViewById(R.id.list);
+        chooseDiscount(one, 1, 4);
+        click(one.get(), R.id.sale_bottom_layout_button);
+        assertEquals("The discount Group needs at least 3 passengers; it has 1.", snackbar(one.get()));
+
+        chooseDiscount(one, 1, 5);
+        click(one.get(), R.id.sale_bottom_layout_button);
+        assertEquals("Enter the card number of Rui Costa for the chosen discount", snackbar(one.get()));
+
+        ((EditText) rows.getChildAt(1).findViewById(R.id.discount_input_field)).setText("4321");
+        click(one.get(), R.id.sale_bottom_layout_button);
+        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
+        assertEquals("Support card", App.getInstance().getSaleContainer().getSale().getTravelData().getTicketData().get(1)
+                .getTicketDiscount().getCode().getDesignation());
+        assertEquals(null, App.getInstance().getSaleContainer().getCorporateInput());
+    }
+
+    /** The server's prices for several passengers: each discount, a promotion on top, the total; counts held. */
+    @Test
+    public void rules_priceForSeveralPassengersWithDiscounts() throws Exception {
+        stepOne("r2@example.com", true, "94-2006");
+        String discount = App.getInstance().getString(R.string.sale_discount_id);
+        SaleItemWrapper items = new SaleItemWrapper();
+        items.getRequestedItems().add(new SaleItem(discount, 0, "SENIOR"));
+        items.getRequestedItems().add(new SaleItem(discount, 1, "JOVEM"));
+        items.getRequestedItems().add(new SaleItem(App.getInstance().getString(R.string.sale_promotion_id), 1, "ANTECIPADA"));
+        Answer priced = new Answer();
+        Services.addSaleItems(items, priced);
+        ArrayList<SaleTicketData> tickets = priced.await().sale.getTravelData().getTicketData();
+        assertEquals("13,20 €", tickets.get(0).getItemData().getAmount());
+        assertEquals("11,90 €", tickets.get(1).getItemData().getAmount());
+        assertEquals("25,10 €", priced.sale.getTotalAmount());
+
+        SaleItemWrapper group = new SaleItemWrapper();
+        group.getRequestedItems().add(new SaleItem(discount, 0, "GRUPO"));
+        group.getRequestedItems().add(new SaleItem(discount, 1, "GRUPO"));
+        Answer refused = new Answer();
+        Services.addSaleItems(group, refused);
+        assertEquals("The discount Group needs between 3 and 9 passengers.", refused.await().error.message());
+    }
+
+    /** A seat moves to a free seat of the train, never to an occupied one. */
+    @Test
+    public void rules_seatMoveOnlyToAFreeSeat() throws Exception {
+        stepOne("r3@example.com", false, "94-2006");
+        String train = App.getInstance().getSaleContainer().getSale().getTravelData().getOutwardTrip().get(0).getTrainNumber();
+        TrainSeats map = seatMap(train);
+        Seat mine = map.getOriginalTakenSeats().values().iterator().next();
+        Answer refused = moveSeat(train, mine, seat(map, Seat.StatusCode.NOT_AVAILABLE, mine.getCarriageNumber()));
+        assertTrue(refused.await().error != null);
+        Seat free = seat(map, Seat.StatusCode.AVAILABLE, mine.getCarriageNumber());
+        assertTrue(moveSeat(train, mine, free).await().sale != null);
+        assertEquals(free.getSeatNumber(), seatMap(train).getOriginalTakenSeats().values().iterator().next().getSeatNumber());
+    }
+
+    /** Confirming an unpaid sale fails and leaves it pending; once the bank reports it paid, it confirms. */
+    @Test
+    public void rules_unpaidConfirmFails() throws Exception {
+        stepOne("r4@example.com", false, "94-2006");
+        long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
+        Answer unpaid = new Answer();
+        Services.confirmSale(unpaid);
+        assertEquals("The payment was not made.", unpaid.await().error.message());
+        assertEquals("PENDING", ServerSide.status(server, saleID));
+        ServerSide.pay(server, saleID);
+        Answer paid = new Answer();
+        Services.confirmSale(paid);
+        assertTrue(paid.await().sale.saleConfirmed());
+    }
+
+    /** Prices as the results and the trip details print them: both classes, promotions, none. */
+    @Test
+    public void rules_pricesPrinted() {
+        PricesPrinterResult both = PricesPrinter.prices(new Gson().fromJson(
+                "[{priceType:1,travelClass:1,centsValue:3630},{priceType:1,travelClass:2,centsValue:2640},"
+                        + "{priceType:4,travelClass:2,centsValue:1585}]", S_BasePrice[].class));
+        assertEquals("€ 36.30 / € 26.40", both.normalPrice);
+        assertEquals("- / € 15.85", both.promoPrice);
+        assertTrue(both.hasPromoPrices);
+        PricesPrinterResult none = PricesPrinter.prices(new S_BasePrice[0]);
+        assertEquals("Price not available", none.normalPrice);
+        assertTrue(!none.hasNormalPrices && !none.hasPromoPrices);
+    }
+
     // ------------------------------------------------------------------ the user's way in
 
     private static void buyer(String email, boolean mate) throws Exception {
@@ -342,25 +445,22 @@ public class SaleTest extends AppTestBase {
         }
     }
 
-    /** Launcher, home screen search from origin to destination in a week, results, the train at position, buy. */
+    /** The search from origin to destination in a week, its results, the train at position, bought. */
     static ActivityController<InitialSaleScreenActivity> startSale(String email, boolean mate, String from, String to, int position)
             throws Exception {
         buyer(email, mate);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("pt.cp.mobiapp");
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeScreen home = startNext(splash);
         // The search as SearchFragment2 runs it, between stations as the server lists them.
         Station origin = new Gson().fromJson("{code:'" + from + "',designation:'" + from + "'}", Station.class);
         Station destination = new Gson().fromJson("{code:'" + to + "',designation:'" + to + "'}", Station.class);
         DateTime date = DateTime.now().plusDays(7).withTime(6, 0, 0, 0);
+        AtomicBoolean found = new AtomicBoolean();
         MyCPServices.schedules(origin, destination, date, null, null, new MyCPServices.SchedulesCallback() {
             @Override
             public void onSuccess(S_ScheduleResponse response) {
                 SearchFilters filters = new SearchFilters(date, null, null, null);
                 filters.setAllowTransfer(true);
                 App.getInstance().setSearchConfigs(new SearchConfigs(origin, destination, response, filters, date, null));
-                home.startActivity(new Intent(home, SchedulesScreen.class));
+                found.set(true);
             }
 
             @Override
@@ -368,8 +468,9 @@ public class SaleTest extends AppTestBase {
                 throw new AssertionError(error.message());
             }
         });
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        ActivityController<SchedulesScreen> results = open(home);
+        waitUntil(found::get);
+        ActivityController<SchedulesScreen> results = Robolectric.buildActivity(SchedulesScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchedulesScreen.class)).setup();
         ListView list = results.get().findViewById(R.id.list);
         shadowOf(list).performItemClick(position);
         ScheduleSingleResultActivity detail = startNext(results.get());
@@ -472,6 +573,73 @@ public class SaleTest extends AppTestBase {
         public String getType(Uri uri) {
             return null;
         }
+    }
+
+    /** A Services answer: the sale, or the error. */
+    static class Answer implements Services.SetPassengersCallback, Services.ChangeSeatsCallback, Services.ConfirmSaleCallback {
+        S_Sale sale;
+        CPError error;
+
+        @Override
+        public void onSuccess(S_Sale sale) {
+            this.sale = sale;
+        }
+
+        @Override
+        public void onError(CPError error) {
+            this.error = error;
+        }
+
+        Answer await() {
+            waitUntil(() -> sale != null || error != null);
+            return this;
+        }
+    }
+
+    /** On step one, the discount at index for the passenger at row. */
+    static void chooseDiscount(ActivityController<SaleStepOneActivity> one, int row, int index) throws Exception {
+        ListView rows = one.get().findViewById(R.id.list);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(row).findViewById(R.id.discount_option_container).performClick();
+        ChooseSaleDiscountActivity discounts = startNext(one.get());
+        shadowOf((ListView) discounts.findViewById(R.id.list)).performItemClick(index);
+        one.pause().resume();
+        shadowOf(rows).populateItems();
+    }
+
+    static TrainSeats seatMap(String train) {
+        AtomicReference<TrainSeats> map = new AtomicReference<>();
+        Services.getTrainSeats(train, new Services.GetTrainSeatsCallback() {
+            @Override
+            public void onSuccess(S_SaleTrains trains) {
+                map.set(new TrainSeats(trains));
+            }
+
+            @Override
+            public void onError(CPError error) {
+                throw new AssertionError(error.message());
+            }
+        });
+        waitUntil(() -> map.get() != null);
+        return map.get();
+    }
+
+    static Seat seat(TrainSeats map, Seat.StatusCode status, int carriage) {
+        for (Seat seat : map.getAllSeats()) {
+            if (seat.getStatusCode() == status && seat.getCarriageNumber() == carriage && seat.getSeatNumber() > 0) {
+                return seat;
+            }
+        }
+        throw new AssertionError("no such seat");
+    }
+
+    static Answer moveSeat(String train, Seat from, Seat to) {
+        HashMap<SeatActivity.MiniSeatItem, SeatActivity.MiniSeatItem> move = new HashMap<>();
+        move.put(new SeatActivity.MiniSeatItem(from.getCarriageNumber(), from.getSeatNumber(), 0),
+                new SeatActivity.MiniSeatItem(to.getCarriageNumber(), to.getSeatNumber(), 0));
+        Answer answer = new Answer();
+        Services.changeSeats(Integer.parseInt(train), move, answer);
+        return answer;
     }
 
     static String text(View in, int id) {

@@ -1,22 +1,23 @@
 package pt.cp.mobiapp.ui.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.CalendarContract;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,9 +26,9 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -42,32 +43,30 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-
 import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.misc.CPError;
+import pt.cp.mobiapp.misc.PricesPrinter;
+import pt.cp.mobiapp.misc.PricesPrinterResult;
 import pt.cp.mobiapp.misc.SearchConfigs;
 import pt.cp.mobiapp.misc.SearchFilters;
-import pt.cp.mobiapp.model.server.S_ScheduleResponse;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.FavoriteTrip;
 import pt.cp.mobiapp.model.Station;
-import pt.cp.mobiapp.misc.PricesPrinter;
-import pt.cp.mobiapp.misc.PricesPrinterResult;
 import pt.cp.mobiapp.model.sale.S_Sale;
 import pt.cp.mobiapp.model.sale.S_SaleTrains;
 import pt.cp.mobiapp.model.sale.SaleItem;
 import pt.cp.mobiapp.model.sale.SaleItemWrapper;
 import pt.cp.mobiapp.model.sale.SaleTicketData;
 import pt.cp.mobiapp.model.server.S_BasePrice;
+import pt.cp.mobiapp.model.server.S_ScheduleResponse;
 import pt.cp.mobiapp.model.server.S_TravelMates;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
@@ -80,7 +79,16 @@ import pt.cp.mobiapp.ui.sale.seats.domain.Seat;
 import pt.cp.mobiapp.ui.sale.seats.domain.TrainSeats;
 import railapi.ServerSide;
 
+/**
+ * Buying a ticket (B1-B11), signed in, from the search's results to the final step, against the
+ * rail-API replacement; then the rules the sale rests on.
+ */
 public class SaleTest extends AppTestBase {
+
+    private static final String LISBOA = "94-30007";
+    private static final String PORTO = "94-2006";
+    /** Reached with a change of train at Lisboa - Oriente. */
+    private static final String FARO = "94-57000";
 
     /**
      * As in a new process: the anonymous token cached by an earlier test class belongs to that
@@ -96,69 +104,57 @@ public class SaleTest extends AppTestBase {
     /** B1: a train of the results, bought on its detail, opens the sale with its trip in the header. */
     @Test
     public void B1_buyFromResultsOpensSale() throws Exception {
-        InitialSaleScreenActivity sale = startSale("b1@example.com", false, "94-30007", "94-2006", 0).get();
-        assertEquals("Lisboa - Santa Apolónia", ((TextView) sale.findViewById(R.id.header_origin)).getText().toString());
-        assertEquals("Me", ((TextView) sale.findViewById(R.id.passenger_number)).getText().toString());
+        InitialSaleScreenActivity sale = startSale("b1@example.com", false, PORTO).get();
+        assertEquals("Lisboa - Santa Apolónia", text(sale, R.id.header_origin));
+        assertEquals("Porto - Campanhã", text(sale, R.id.header_destination));
+        assertTrue(text(sale, R.id.header_time_going).endsWith(" 07:00"));
+        assertEquals("Me", text(sale, R.id.passenger_number));
     }
 
     /** B2: a travel mate joins, first class and a window seat; the sale is made for both. */
     @Test
     public void B2_passengersClassSeatOptionCreateSale() throws Exception {
-        ActivityController<InitialSaleScreenActivity> sale = startSale("b2@example.com", true, "94-30007", "94-2006", 0);
-        click(sale.get(), R.id.choose_passenger_content);
-        ChooseSalePassengerActivity chooser = startNext(sale.get());
-        ListView rows = chooser.findViewById(R.id.listView);
-        shadowOf(rows).populateItems();
-        rows.getChildAt(1).findViewById(R.id.clickableView).performClick();
-        chooser.finish(); // the back key, as Android runs it for a screen above another
-        sale.pause().resume();
-        assertEquals("2", ((TextView) sale.get().findViewById(R.id.passenger_number)).getText().toString());
-
+        ActivityController<InitialSaleScreenActivity> sale = startSale("b2@example.com", true, PORTO);
+        addMate(sale);
+        assertEquals("2", text(sale.get(), R.id.passenger_number));
         click(sale.get(), R.id.seat_option_container);
         ChooseAditionalOptionsActivity options = startNext(sale.get());
         shadowOf((ListView) options.findViewById(R.id.list)).performItemClick(0);
         sale.pause().resume();
-        assertEquals("Window", ((TextView) sale.get().findViewById(R.id.seat_name)).getText().toString());
+        assertEquals("Window", text(sale.get(), R.id.seat_name));
         click(sale.get(), R.id.first_element);
 
-        click(sale.get(), R.id.sale_bottom_layout_button);
-        waitUntil(() -> shadowOf(sale.get()).peekNextStartedActivity() != null);
-        assertEquals(SaleStepOneActivity.class.getName(), shadowOf(sale.get()).peekNextStartedActivity().getComponent().getClassName());
+        SaleStepOneActivity one = next(sale.get());
         S_Sale created = App.getInstance().getSaleContainer().getSale();
         assertEquals(2, created.getTravelData().getTicketData().size());
         assertEquals("1", created.getTravelData().getTicketData().get(0).getTravelClass().getCode());
         assertEquals("Rui Costa", created.getTravelData().getTicketData().get(1).getPassenger().getPassengerName());
         assertTrue(created.getTravelData().hasSeatData());
+        assertTrue(!one.findViewById(R.id.bottom_layout_cancel_button).isEnabled());
     }
 
     /** B3: the mate gets the youth discount, the user the early-purchase promotion; step two prices them. */
     @Test
     public void B3_discountAndPromotionPerPassenger() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("b3@example.com", true, "94-2006");
-        ListView rows = one.get().findViewById(R.id.list);
-        shadowOf(rows).populateItems();
-        rows.getChildAt(1).findViewById(R.id.discount_option_container).performClick();
-        ChooseSaleDiscountActivity discounts = startNext(one.get());
-        shadowOf((ListView) discounts.findViewById(R.id.list)).performItemClick(1);
-        one.pause().resume();
-        shadowOf(rows).populateItems();
-        assertEquals("Youth (up to 25)", ((TextView) rows.getChildAt(1).findViewById(R.id.discount_name)).getText().toString());
+        ActivityController<SaleStepOneActivity> one = stepOne("b3@example.com", true, PORTO);
+        ListView rows = chooseDiscount(one, 1, 1);
+        assertEquals("Youth (up to 25)", text(rows.getChildAt(1), R.id.discount_name));
         ((RadioGroup) rows.getChildAt(0).findViewById(R.id.radioGroup)).check(1);
 
-        click(one.get(), R.id.sale_bottom_layout_button);
-        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
-        SaleStepTwoActivity two = startNext(one.get());
+        SaleStepTwoActivity two = next(one.get());
         ListView tickets = two.findViewById(R.id.list);
         shadowOf(tickets).populateItems();
-        assertEquals("Promotion price", ((TextView) tickets.getChildAt(0).findViewById(R.id.price_label)).getText().toString());
-        assertEquals("Youth (up to 25)", ((TextView) tickets.getChildAt(1).findViewById(R.id.card_text)).getText().toString());
-        System.out.println("DBG " + ((TextView) tickets.getChildAt(0).findViewById(R.id.price_text)).getText() + " / " + ((TextView) tickets.getChildAt(1).findViewById(R.id.price_text)).getText()+ " / " + ((TextView) two.findViewById(R.id.footer_price_text)).getText());
+        assertEquals("Promotion price", text(tickets.getChildAt(0), R.id.price_label));
+        assertEquals("15,85 €", text(tickets.getChildAt(0), R.id.price_text));
+        assertEquals("Youth (up to 25)", text(tickets.getChildAt(1), R.id.card_text));
+        assertEquals("19,80 €", text(tickets.getChildAt(1), R.id.price_text));
+        assertEquals("Price: 35,65 €", text(two, R.id.footer_price_text));
     }
 
     /** B4: a trip with a change: the second train chosen, the user's seat moved to a free one, confirmed. */
     @Test
     public void B4_chooseTrainMoveSeat() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("b4@example.com", false, "94-57000");
+        ActivityController<SaleStepOneActivity> one = stepOne("b4@example.com", false, FARO);
         click(one.get(), R.id.bottom_layout_cancel_button);
         ChooseTrainActivity trains = startNext(one.get());
         ListView rows = trains.findViewById(R.id.listView);
@@ -170,8 +166,7 @@ public class SaleTest extends AppTestBase {
         Seat mine = App.getInstance().getSeats().getOriginalTakenSeats().values().iterator().next();
         Seat free = null;
         for (Seat seat : App.getInstance().getSeats().getAllSeats()) {
-            if (free == null && seat.getStatusCode() == Seat.StatusCode.AVAILABLE && seat.getCarriageNumber() == mine.getCarriageNumber()
-                    && seatView(seats, seat) != null) {
+            if (free == null && seat.getStatusCode() == Seat.StatusCode.AVAILABLE && seatView(seats, seat) != null) {
                 free = seat;
             }
         }
@@ -183,22 +178,21 @@ public class SaleTest extends AppTestBase {
         rows.getChildAt(2).performClick();
         waitUntil(() -> shadowOf(trains).peekNextStartedActivity() != null);
         Seat moved = App.getInstance().getSeats().getOriginalTakenSeats().values().iterator().next();
+        assertEquals(free.getCarriageNumber(), moved.getCarriageNumber());
         assertEquals(free.getSeatNumber(), moved.getSeatNumber());
     }
 
     /** B5: step two lists the ticket with its discount and price, and the total; it goes on to the fiscal data. */
     @Test
     public void B5_reviewTicketsAndPrices() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("b5@example.com", false, "94-2006");
-        click(one.get(), R.id.sale_bottom_layout_button);
-        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
-        SaleStepTwoActivity two = startNext(one.get());
+        SaleStepTwoActivity two = next(stepOne("b5@example.com", false, PORTO).get());
         ListView tickets = two.findViewById(R.id.list);
         shadowOf(tickets).populateItems();
         assertEquals(1, tickets.getChildCount());
+        assertEquals("Ana Silva", text(tickets.getChildAt(0), R.id.name_text));
         assertEquals("Standard", text(tickets.getChildAt(0), R.id.card_text));
         assertEquals("26,40 €", text(tickets.getChildAt(0), R.id.price_text));
-        assertEquals("Price: 26,40 €", text(two.getWindow().getDecorView(), R.id.footer_price_text));
+        assertEquals("Price: 26,40 €", text(two, R.id.footer_price_text));
         click(two, R.id.sale_bottom_layout_button);
         assertEquals(SaleInputFiscalData.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
     }
@@ -206,8 +200,8 @@ public class SaleTest extends AppTestBase {
     /** B6: the e-mail comes from the account; an invalid NIF is refused, a valid one with its country is sent. */
     @Test
     public void B6_emailAndFiscalDataWithNifCheck() throws Exception {
-        SaleInputFiscalData fiscal = fiscalData("b6@example.com").get();
-        assertEquals("b6@example.com", text(fiscal.getWindow().getDecorView(), R.id.input_email));
+        SaleInputFiscalData fiscal = fiscalData("b6@example.com");
+        assertEquals("b6@example.com", text(fiscal, R.id.input_email));
         click(fiscal, R.id.checkbox);
         ((EditText) fiscal.findViewById(R.id.input_nif)).setText("123456780");
         click(fiscal, R.id.sale_bottom_layout_button);
@@ -221,12 +215,9 @@ public class SaleTest extends AppTestBase {
         ChooseSaleFiscalCountryActivity countries = startNext(fiscal);
         shadowOf((ListView) countries.findViewById(R.id.list)).performItemClick(0);
         shadowOf(fiscal).receiveResult(asked, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
-        assertEquals("PT", text(fiscal.getWindow().getDecorView(), R.id.country_label));
+        assertEquals("PT", text(fiscal, R.id.country_label));
 
-        click(fiscal, R.id.sale_bottom_layout_button);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> shadowOf(fiscal).peekNextStartedActivity() != null);
-        assertEquals(SaleWebViewActivity.class.getName(), shadowOf(fiscal).peekNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(fiscal) instanceof SaleWebViewActivity);
         assertEquals("123456789", ServerSide.fiscalID(server, App.getInstance().getSaleContainer().getSale().getSaleID()));
     }
 
@@ -234,8 +225,8 @@ public class SaleTest extends AppTestBase {
     @Test
     public void B7_payUnpaidShowsPending() throws Exception {
         SaleFinalStepActivity done = pay("b7@example.com", false);
-        waitUntil(() -> "Exit".equals(text(done.getWindow().getDecorView(), R.id.finish_bt)));
-        assertEquals("The payment was not confirmed; the purchase is pending", text(done.getWindow().getDecorView(), R.id.title_text));
+        waitUntil(() -> "Exit".equals(text(done, R.id.finish_bt)));
+        assertEquals("The payment was not confirmed; the purchase is pending", text(done, R.id.title_text));
     }
 
     /** B8: paid (set by the test), the sale is confirmed: favourite, calendar, seat map, tickets e-mailed. */
@@ -244,15 +235,14 @@ public class SaleTest extends AppTestBase {
         PhoneCalendar calendar = Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         SaleFinalStepActivity done = pay("b8@example.com", true);
-        View screen = done.getWindow().getDecorView();
-        waitUntil(() -> "Finish".equals(text(screen, R.id.finish_bt)));
-        assertEquals("Purchase done", text(screen, R.id.title_text));
+        waitUntil(() -> "Finish".equals(text(done, R.id.finish_bt)));
+        assertEquals("Purchase done", text(done, R.id.title_text));
         long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
 
         click(done, R.id.favorite_container);
-        assertTrue(FavoriteTrip.isFavoriteTrip("94-30007", "94-2006"));
+        assertTrue(FavoriteTrip.isFavoriteTrip(LISBOA, PORTO));
         click(done, R.id.event_container);
-        assertEquals("Remove from the calendar", text(screen, R.id.event_lbl));
+        assertEquals("Remove from the calendar", text(done, R.id.event_lbl));
         assertEquals(1, calendar.events.size());
 
         click(done, R.id.seat_choice_container);
@@ -268,11 +258,8 @@ public class SaleTest extends AppTestBase {
     /** B9: cancelling on step two, confirmed, cancels the sale and goes back to the search. */
     @Test
     public void B9_cancelSaleReturnsToSearch() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("b9@example.com", false, "94-2006");
+        SaleStepTwoActivity two = next(stepOne("b9@example.com", false, PORTO).get());
         long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
-        click(one.get(), R.id.sale_bottom_layout_button);
-        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
-        SaleStepTwoActivity two = startNext(one.get());
         click(two, R.id.bottom_layout_cancel_button);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Cancel this purchase?", shadowOf(confirm).getMessage().toString());
@@ -282,16 +269,17 @@ public class SaleTest extends AppTestBase {
         assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
         assertEquals(HomeScreen.CPMenuItem.SearchOD.ordinal(), home.getIntExtra("itemid", -1));
         assertEquals("CANCELLED", ServerSide.status(server, saleID));
-        assertEquals(null, App.getInstance().getSaleContainer().getSale());
+        assertNull(App.getInstance().getSaleContainer().getSale());
     }
 
     /** B10: the countdown ticks from the sale deadline; when it runs out the sale is cancelled. */
     @Test
     public void B10_countdownRunsOutAndCancels() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("b10@example.com", false, "94-2006");
+        ActivityController<SaleStepOneActivity> one = stepOne("b10@example.com", false, PORTO);
         long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(text(one.get().getWindow().getDecorView(), R.id.remaining_time_text).startsWith("14:5"));
+        assertEquals("Time left: ", text(one.get(), R.id.footer_price_text));
+        assertTrue(text(one.get(), R.id.remaining_time_text).startsWith("14:5"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("The time to finish the purchase is over. The purchase was cancelled.", shadowOf(expired).getMessage().toString());
@@ -303,13 +291,13 @@ public class SaleTest extends AppTestBase {
     /** B11: the header opens the trip's details: date, prices, duration and the train's stops. */
     @Test
     public void B11_tripDetailsDuringSale() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("b11@example.com", false, "94-2006");
+        ActivityController<SaleStepOneActivity> one = stepOne("b11@example.com", false, PORTO);
         click(one.get(), R.id.header_container);
         SaleScheduleResultActivity details = startNext(one.get());
-        View screen = details.getWindow().getDecorView();
-        assertEquals("Lisboa - Santa Apolónia", text(screen, R.id.header_origin));
-        assertTrue(text(screen, R.id.time_of_travel).endsWith("07:00"));
-        assertEquals("2h45", text(screen, R.id.duration));
+        assertEquals("Lisboa - Santa Apolónia", text(details, R.id.header_origin));
+        assertTrue(text(details, R.id.time_of_travel).endsWith(" 07:00"));
+        assertEquals("€ 36.30 / € 26.40", text(details, R.id.price_normal));
+        assertEquals("2h45", text(details, R.id.duration));
         LinearLayout stops = details.findViewById(R.id.content);
         assertEquals(2, stops.getChildCount());
         assertEquals(3, ((LinearLayout) stops.findViewById(R.id.table)).getChildCount());
@@ -323,28 +311,26 @@ public class SaleTest extends AppTestBase {
      */
     @Test
     public void rules_discountCountsAndCardNumbers() throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne("r1@example.com", true, "94-2006");
-        ListView rows = one.get().findViewById(R.id.list);
+        ActivityController<SaleStepOneActivity> one = stepOne("r1@example.com", true, PORTO);
         chooseDiscount(one, 1, 4);
         click(one.get(), R.id.sale_bottom_layout_button);
         assertEquals("The discount Group needs at least 3 passengers; it has 1.", snackbar(one.get()));
 
-        chooseDiscount(one, 1, 5);
+        ListView rows = chooseDiscount(one, 1, 5);
         click(one.get(), R.id.sale_bottom_layout_button);
         assertEquals("Enter the card number of Rui Costa for the chosen discount", snackbar(one.get()));
 
         ((EditText) rows.getChildAt(1).findViewById(R.id.discount_input_field)).setText("4321");
-        click(one.get(), R.id.sale_bottom_layout_button);
-        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
+        next(one.get());
         assertEquals("Support card", App.getInstance().getSaleContainer().getSale().getTravelData().getTicketData().get(1)
                 .getTicketDiscount().getCode().getDesignation());
-        assertEquals(null, App.getInstance().getSaleContainer().getCorporateInput());
+        assertNull(App.getInstance().getSaleContainer().getCorporateInput());
     }
 
     /** The server's prices for several passengers: each discount, a promotion on top, the total; counts held. */
     @Test
     public void rules_priceForSeveralPassengersWithDiscounts() throws Exception {
-        stepOne("r2@example.com", true, "94-2006");
+        stepOne("r2@example.com", true, PORTO);
         String discount = App.getInstance().getString(R.string.sale_discount_id);
         SaleItemWrapper items = new SaleItemWrapper();
         items.getRequestedItems().add(new SaleItem(discount, 0, "SENIOR"));
@@ -368,12 +354,12 @@ public class SaleTest extends AppTestBase {
     /** A seat moves to a free seat of the train, never to an occupied one. */
     @Test
     public void rules_seatMoveOnlyToAFreeSeat() throws Exception {
-        stepOne("r3@example.com", false, "94-2006");
+        stepOne("r3@example.com", false, PORTO);
         String train = App.getInstance().getSaleContainer().getSale().getTravelData().getOutwardTrip().get(0).getTrainNumber();
         TrainSeats map = seatMap(train);
         Seat mine = map.getOriginalTakenSeats().values().iterator().next();
-        Answer refused = moveSeat(train, mine, seat(map, Seat.StatusCode.NOT_AVAILABLE, mine.getCarriageNumber()));
-        assertTrue(refused.await().error != null);
+        Seat occupied = seat(map, Seat.StatusCode.NOT_AVAILABLE, mine.getCarriageNumber());
+        assertTrue(moveSeat(train, mine, occupied).await().error != null);
         Seat free = seat(map, Seat.StatusCode.AVAILABLE, mine.getCarriageNumber());
         assertTrue(moveSeat(train, mine, free).await().sale != null);
         assertEquals(free.getSeatNumber(), seatMap(train).getOriginalTakenSeats().values().iterator().next().getSeatNumber());
@@ -382,7 +368,7 @@ public class SaleTest extends AppTestBase {
     /** Confirming an unpaid sale fails and leaves it pending; once the bank reports it paid, it confirms. */
     @Test
     public void rules_unpaidConfirmFails() throws Exception {
-        stepOne("r4@example.com", false, "94-2006");
+        stepOne("r4@example.com", false, PORTO);
         long saleID = App.getInstance().getSaleContainer().getSale().getSaleID();
         Answer unpaid = new Answer();
         Services.confirmSale(unpaid);
@@ -408,14 +394,15 @@ public class SaleTest extends AppTestBase {
         assertTrue(!none.hasNormalPrices && !none.hasPromoPrices);
     }
 
-    // ------------------------------------------------------------------ the user's way in
+    // ------------------------------------------------------------------ the user's way through
 
+    /** Signed in, with an identity card; with a travel mate when asked. */
     private static void buyer(String email, boolean mate) throws Exception {
         signIn(email, "secret1", "Ana Silva");
         S_UserData user = CPSession.get().getUserData();
         user.setIdCardType("CC");
         user.setIdCardNumber("12345678");
-        AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Boolean> done = new AtomicReference<>();
         MyCPServices.editUserData(user, new MyCPServices.UserDataCallback() {
             @Override
             public void onSuccess() {
@@ -427,13 +414,13 @@ public class SaleTest extends AppTestBase {
                 throw new AssertionError(err.message());
             }
         });
-        waitUntil(done::get);
+        waitUntil(() -> done.get() != null);
         if (mate) {
-            AtomicBoolean added = new AtomicBoolean();
+            done.set(null);
             MyCPServices.postTravelMate(new S_TravelMates(null, "Rui Costa", "CC", "87654321", null), new MyCPServices.TravelMateCallback() {
                 @Override
                 public void onSuccess(S_UserData userData) {
-                    added.set(true);
+                    done.set(true);
                 }
 
                 @Override
@@ -441,26 +428,24 @@ public class SaleTest extends AppTestBase {
                     throw new AssertionError(err.message());
                 }
             });
-            waitUntil(added::get);
+            waitUntil(() -> done.get() != null);
         }
     }
 
-    /** The search from origin to destination in a week, its results, the train at position, bought. */
-    static ActivityController<InitialSaleScreenActivity> startSale(String email, boolean mate, String from, String to, int position)
-            throws Exception {
+    /**
+     * The search from Lisboa in a week, as SearchFragment2 runs it; its results; the first train
+     * bought on its detail; the sale bar's button.
+     */
+    static ActivityController<InitialSaleScreenActivity> startSale(String email, boolean mate, String to) throws Exception {
         buyer(email, mate);
-        // The search as SearchFragment2 runs it, between stations as the server lists them.
-        Station origin = new Gson().fromJson("{code:'" + from + "',designation:'" + from + "'}", Station.class);
+        Station origin = new Gson().fromJson("{code:'" + LISBOA + "',designation:'Lisboa'}", Station.class);
         Station destination = new Gson().fromJson("{code:'" + to + "',designation:'" + to + "'}", Station.class);
         DateTime date = DateTime.now().plusDays(7).withTime(6, 0, 0, 0);
-        AtomicBoolean found = new AtomicBoolean();
+        AtomicReference<S_ScheduleResponse> found = new AtomicReference<>();
         MyCPServices.schedules(origin, destination, date, null, null, new MyCPServices.SchedulesCallback() {
             @Override
             public void onSuccess(S_ScheduleResponse response) {
-                SearchFilters filters = new SearchFilters(date, null, null, null);
-                filters.setAllowTransfer(true);
-                App.getInstance().setSearchConfigs(new SearchConfigs(origin, destination, response, filters, date, null));
-                found.set(true);
+                found.set(response);
             }
 
             @Override
@@ -468,11 +453,13 @@ public class SaleTest extends AppTestBase {
                 throw new AssertionError(error.message());
             }
         });
-        waitUntil(found::get);
+        waitUntil(() -> found.get() != null);
+        SearchFilters filters = new SearchFilters(date, null, null, null);
+        filters.setAllowTransfer(true);
+        App.getInstance().setSearchConfigs(new SearchConfigs(origin, destination, found.get(), filters, date, null));
         ActivityController<SchedulesScreen> results = Robolectric.buildActivity(SchedulesScreen.class,
                 new Intent(RuntimeEnvironment.getApplication(), SchedulesScreen.class)).setup();
-        ListView list = results.get().findViewById(R.id.list);
-        shadowOf(list).performItemClick(position);
+        shadowOf((ListView) results.get().findViewById(R.id.list)).performItemClick(0);
         ScheduleSingleResultActivity detail = startNext(results.get());
         click(detail, R.id.buy_bt);
         results.pause().resume();
@@ -482,49 +469,41 @@ public class SaleTest extends AppTestBase {
         return sale;
     }
 
-    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The passenger chooser: the mate tapped in, then back. */
+    static void addMate(ActivityController<InitialSaleScreenActivity> sale) throws Exception {
+        click(sale.get(), R.id.choose_passenger_content);
+        ChooseSalePassengerActivity chooser = startNext(sale.get());
+        ListView rows = chooser.findViewById(R.id.listView);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(1).findViewById(R.id.clickableView).performClick();
+        chooser.finish(); // the back key, as Android runs it for a screen above another
+        sale.pause().resume();
     }
 
-    /** B1 and B2's way to step one: with the mate added when asked, the sale is made in second class. */
+    /** Step one of a sale in second class, for the user and the mate when asked. */
     static ActivityController<SaleStepOneActivity> stepOne(String email, boolean mate, String to) throws Exception {
-        ActivityController<InitialSaleScreenActivity> sale = startSale(email, mate, "94-30007", to, 0);
+        ActivityController<InitialSaleScreenActivity> sale = startSale(email, mate, to);
         if (mate) {
-            click(sale.get(), R.id.choose_passenger_content);
-            ChooseSalePassengerActivity chooser = startNext(sale.get());
-            ListView rows = chooser.findViewById(R.id.listView);
-            shadowOf(rows).populateItems();
-            rows.getChildAt(1).findViewById(R.id.clickableView).performClick();
-            chooser.finish();
-            sale.pause().resume();
+            addMate(sale);
         }
         click(sale.get(), R.id.sale_bottom_layout_button);
         waitUntil(() -> shadowOf(sale.get()).peekNextStartedActivity() != null);
         return open(sale.get());
     }
 
-    /** B5's way to the fiscal data screen, one passenger. */
-    static ActivityController<SaleInputFiscalData> fiscalData(String email) throws Exception {
-        ActivityController<SaleStepOneActivity> one = stepOne(email, false, "94-2006");
-        click(one.get(), R.id.sale_bottom_layout_button);
-        waitUntil(() -> shadowOf(one.get()).peekNextStartedActivity() != null);
-        SaleStepTwoActivity two = startNext(one.get());
+    /** One passenger's fiscal data screen. */
+    static SaleInputFiscalData fiscalData(String email) throws Exception {
+        SaleStepTwoActivity two = next(stepOne(email, false, PORTO).get());
         click(two, R.id.sale_bottom_layout_button);
-        return open(two);
+        return startNext(two);
     }
 
     /**
-     * B6's way on to the payment page, which the test, as the web view's engine, fetches over
-     * http (the server has no TLS) to take its return link; then the final step.
+     * On to the payment page, which the test, as the web view's engine, fetches over http (the
+     * server has no TLS) to follow its return link; then the final step.
      */
     static SaleFinalStepActivity pay(String email, boolean paid) throws Exception {
-        SaleInputFiscalData fiscal = fiscalData(email).get();
-        click(fiscal, R.id.sale_bottom_layout_button);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> shadowOf(fiscal).peekNextStartedActivity() != null);
-        SaleWebViewActivity payment = startNext(fiscal);
+        SaleWebViewActivity payment = next(fiscalData(email));
         WebView web = payment.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadedUrl().replace("https://", "http://");
         String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
@@ -535,6 +514,124 @@ public class SaleTest extends AppTestBase {
         }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
         return startNext(payment);
+    }
+
+    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bottom bar's forward button, up to the screen it opens (after the server's answers). */
+    static <T extends Activity> T next(Activity from) throws Exception {
+        click(from, R.id.sale_bottom_layout_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return startNext(from);
+    }
+
+    /** On step one, the discount at index for the passenger at row; the rows once redrawn. */
+    static ListView chooseDiscount(ActivityController<SaleStepOneActivity> one, int row, int index) throws Exception {
+        ListView rows = one.get().findViewById(R.id.list);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(row).findViewById(R.id.discount_option_container).performClick();
+        ChooseSaleDiscountActivity discounts = startNext(one.get());
+        shadowOf((ListView) discounts.findViewById(R.id.list)).performItemClick(index);
+        one.pause().resume();
+        shadowOf(rows).populateItems();
+        return rows;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> open(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<T> controller = Robolectric.buildActivity(
+                (Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity in, int id) {
+        return text(in.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the snackbar the screen shows. */
+    static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(activity, R.id.snackbar_text);
+    }
+
+    /** The seat map's cell of a seat, among those laid out. */
+    static View seatView(SeatActivity seats, Seat seat) {
+        RecyclerView map = seats.findViewById(R.id.recyclerView);
+        for (int i = 0; i < map.getChildCount(); i++) {
+            View cell = map.getChildAt(i);
+            if (Integer.valueOf(seat.getCarriageNumber()).equals(cell.getTag())
+                    && String.valueOf(seat.getSeatNumber()).equals(text(cell, R.id.label))) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    /** A Services answer: the sale, or the error. */
+    static class Answer implements Services.SetPassengersCallback, Services.ChangeSeatsCallback, Services.ConfirmSaleCallback {
+        S_Sale sale;
+        CPError error;
+
+        @Override
+        public void onSuccess(S_Sale sale) {
+            this.sale = sale;
+        }
+
+        @Override
+        public void onError(CPError error) {
+            this.error = error;
+        }
+
+        Answer await() {
+            waitUntil(() -> sale != null || error != null);
+            return this;
+        }
+    }
+
+    static TrainSeats seatMap(String train) {
+        AtomicReference<TrainSeats> map = new AtomicReference<>();
+        Services.getTrainSeats(train, new Services.GetTrainSeatsCallback() {
+            @Override
+            public void onSuccess(S_SaleTrains trains) {
+                map.set(new TrainSeats(trains));
+            }
+
+            @Override
+            public void onError(CPError error) {
+                throw new AssertionError(error.message());
+            }
+        });
+        waitUntil(() -> map.get() != null);
+        return map.get();
+    }
+
+    static Seat seat(TrainSeats map, Seat.StatusCode status, int carriage) {
+        for (Seat seat : map.getAllSeats()) {
+            if (seat.getStatusCode() == status && seat.getCarriageNumber() == carriage && seat.getSeatNumber() > 0) {
+                return seat;
+            }
+        }
+        throw new AssertionError("no such seat");
+    }
+
+    static Answer moveSeat(String train, Seat from, Seat to) {
+        HashMap<SeatActivity.MiniSeatItem, SeatActivity.MiniSeatItem> move = new HashMap<>();
+        move.put(new SeatActivity.MiniSeatItem(from.getCarriageNumber(), from.getSeatNumber(), 0),
+                new SeatActivity.MiniSeatItem(to.getCarriageNumber(), to.getSeatNumber(), 0));
+        Answer answer = new Answer();
+        Services.changeSeats(Integer.parseInt(train), move, answer);
+        return answer;
     }
 
     /** The phone's calendar, as far as the final step uses it: one calendar the user owns. */
@@ -573,104 +670,5 @@ public class SaleTest extends AppTestBase {
         public String getType(Uri uri) {
             return null;
         }
-    }
-
-    /** A Services answer: the sale, or the error. */
-    static class Answer implements Services.SetPassengersCallback, Services.ChangeSeatsCallback, Services.ConfirmSaleCallback {
-        S_Sale sale;
-        CPError error;
-
-        @Override
-        public void onSuccess(S_Sale sale) {
-            this.sale = sale;
-        }
-
-        @Override
-        public void onError(CPError error) {
-            this.error = error;
-        }
-
-        Answer await() {
-            waitUntil(() -> sale != null || error != null);
-            return this;
-        }
-    }
-
-    /** On step one, the discount at index for the passenger at row. */
-    static void chooseDiscount(ActivityController<SaleStepOneActivity> one, int row, int index) throws Exception {
-        ListView rows = one.get().findViewById(R.id.list);
-        shadowOf(rows).populateItems();
-        rows.getChildAt(row).findViewById(R.id.discount_option_container).performClick();
-        ChooseSaleDiscountActivity discounts = startNext(one.get());
-        shadowOf((ListView) discounts.findViewById(R.id.list)).performItemClick(index);
-        one.pause().resume();
-        shadowOf(rows).populateItems();
-    }
-
-    static TrainSeats seatMap(String train) {
-        AtomicReference<TrainSeats> map = new AtomicReference<>();
-        Services.getTrainSeats(train, new Services.GetTrainSeatsCallback() {
-            @Override
-            public void onSuccess(S_SaleTrains trains) {
-                map.set(new TrainSeats(trains));
-            }
-
-            @Override
-            public void onError(CPError error) {
-                throw new AssertionError(error.message());
-            }
-        });
-        waitUntil(() -> map.get() != null);
-        return map.get();
-    }
-
-    static Seat seat(TrainSeats map, Seat.StatusCode status, int carriage) {
-        for (Seat seat : map.getAllSeats()) {
-            if (seat.getStatusCode() == status && seat.getCarriageNumber() == carriage && seat.getSeatNumber() > 0) {
-                return seat;
-            }
-        }
-        throw new AssertionError("no such seat");
-    }
-
-    static Answer moveSeat(String train, Seat from, Seat to) {
-        HashMap<SeatActivity.MiniSeatItem, SeatActivity.MiniSeatItem> move = new HashMap<>();
-        move.put(new SeatActivity.MiniSeatItem(from.getCarriageNumber(), from.getSeatNumber(), 0),
-                new SeatActivity.MiniSeatItem(to.getCarriageNumber(), to.getSeatNumber(), 0));
-        Answer answer = new Answer();
-        Services.changeSeats(Integer.parseInt(train), move, answer);
-        return answer;
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the snackbar the screen shows. */
-    static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return text(activity.getWindow().getDecorView(), R.id.snackbar_text);
-    }
-
-    /** The seat map's cell of a seat, among those laid out. */
-    static View seatView(SeatActivity seats, Seat seat) {
-        RecyclerView map = seats.findViewById(R.id.recyclerView);
-        for (int i = 0; i < map.getChildCount(); i++) {
-            View cell = map.getChildAt(i);
-            if (Integer.valueOf(seat.getCarriageNumber()).equals(cell.getTag())
-                    && String.valueOf(seat.getSeatNumber()).equals(((TextView) cell.findViewById(R.id.label)).getText().toString())) {
-                return cell;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> open(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
     }
 }

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -92,13 +94,19 @@ public class SaleTest extends AppTestBase {
 
     /**
      * As in a new process: the anonymous token cached by an earlier test class belongs to that
-     * class's server, which is gone.
+     * class's server, which is gone; the screens of earlier tests no longer hear the sale timer.
      */
     @Before
-    public void forgetAnonymousToken() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void newProcess() throws Exception {
         Field token = TokenManager.class.getDeclaredField("tokenAnonymous");
         token.setAccessible(true);
         token.set(null, null);
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(screen);
+        }
     }
 
     /** B1: a train of the results, bought on its detail, opens the sale with its trip in the header. */

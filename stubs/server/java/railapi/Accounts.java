@@ -50,7 +50,7 @@ final class Accounts {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     final Map<String, Token> tokens = new HashMap<>();
-    private final Map<String, String> refreshTokens = new HashMap<>();
+    final Map<String, String> refreshTokens = new HashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final List<JsonObject> contactMessages = new ArrayList<>();
     final List<String> passwordResets = new ArrayList<>();

@@ -2,6 +2,7 @@ package pt.cp.mobiapp;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -50,6 +51,11 @@ import pt.cp.mobiapp.ui.sale.seats.domain.TrainSeats;
  * the sale timer.
  */
 public class App extends Application {
+    /**
+     * The notification channel that push messages are shown in.
+     */
+    public static final String NOTIFICATION_CHANNEL_ID = "cp_push";
+
     private static App instance;
 
     private int networkTimeout = -1;
@@ -143,6 +149,14 @@ public class App extends Application {
 
         DB.init();
         initLanguage();
+
+        // Each start of the app checks the minimum version once (BaseActivity.checkVersion).
+        CPPreferences.setFirstVisit(true);
+
+        // From Android 8 on, a notification is shown only in a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    App$$ExternalSyntheticApiModelOutline0.m(NOTIFICATION_CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
     }
 
     private void logToFabric(String POV, String data) {
@@ -175,13 +189,13 @@ public class App extends Application {
     }
 
     /**
-     * The callback always completes with null here.
+     * Registers the token that Firebase last gave (MyFirebaseMessagingService.onNewToken) for the
+     * user now logged in, or for none after a logout. The callback completes with null when there
+     * is no token or notifications are off.
      */
     public void setupGCM(MyCPServices.GCMTokenCallback callback, final Activity activity) {
-        Configs.notificationsEnabled();
-
-        if (callback != null)
-            callback.onComplete(null);
+        GCMConfigs configs = GCMConfigs.get();
+        setupGCMAPPToken(Configs.notificationsEnabled() && configs != null ? configs.getToken() : null, callback);
     }
 
     /**
@@ -189,7 +203,7 @@ public class App extends Application {
      * change, and either one marks the config unsynced. Every path that does not register the
      * token completes the callback with null.
      */
-    private void setupGCMAPPToken(String token, MyCPServices.GCMTokenCallback callback) {
+    public void setupGCMAPPToken(String token, MyCPServices.GCMTokenCallback callback) {
         String username = "";
         GCMConfigs configs = null;
         try {

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.misc.L;
 import pt.cp.mobiapp.ui.HomeScreen;
@@ -63,6 +64,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
+     * Called when Firebase gives this device a new token: it is registered for the user logged in.
+     */
+    @Override
+    public void onNewToken(String token) {
+        App.getInstance().setupGCMAPPToken(token, null);
+    }
+
+    /**
      * Create and show a simple notification containing the received FCM message.
      */
     private void sendNotification(String title, String msg) {
@@ -73,13 +82,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         myIntent.putExtra("from_push", true);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         //pending intent, means we are telling the OS to carry out actions on our behalf
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, App.NOTIFICATION_CHANNEL_ID)
                         .setContentTitle(title)
-                        .setContentInfo(msg)
+                        .setContentText(msg)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.joda.time.DateTime;
 
@@ -116,6 +117,7 @@ public  class SyncThread extends Thread {
                                                                         // returns.
                                                                         final Codes[][] allCodes = new Codes[langMap.size()][64];
                                                                         final String[] langs = new String[langMap.size()];
+                                                                        final AtomicInteger answers = new AtomicInteger();
 
                                                                         for (int i = 0; i < langMap.size(); i++) {
                                                                             final int finalI = i;
@@ -149,10 +151,9 @@ public  class SyncThread extends Thread {
                                                                                         Log.d("SyncThread", "onComplete: codes: " + Arrays.toString(codes));
                                                                                         Log.d("SyncThread", "onComplete: languages: " + language);
                                                                                     }
-                                                                                    // Triggered by the response for the last index,
-                                                                                    // whether that one succeeded or not, and not by
-                                                                                    // whichever response arrives last.
-                                                                                    if (finalI == langMap.size() - 1) {
+                                                                                    // Triggered by the last response to arrive, whether
+                                                                                    // it succeeded or not, so the file is written first.
+                                                                                    if (answers.incrementAndGet() == langMap.size()) {
                                                                                         finishThread();
                                                                                     }
                                                                                 }

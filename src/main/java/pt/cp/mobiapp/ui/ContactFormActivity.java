@@ -94,7 +94,7 @@ public class ContactFormActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextViewWFont title = (TextViewWFont)toolbar.findViewById(R.id.toolbar_title);
-        title.setText("Formulário de contacto");
+        title.setText(R.string.contacts_fragment_form);
 
 
         // The email watchers are attached later in startListeners, so this setText does not reach
@@ -282,8 +282,8 @@ public class ContactFormActivity extends BaseActivity {
 
 
     /**
-     * Builds the request from the app name, version code, email, device model and OS release. It
-     * then shows a progress dialog and posts the request.
+     * Builds the request from the app name, version code, email, message, device model and OS
+     * release. It then shows a progress dialog and posts the request.
      */
     public void sendContact(){
 
@@ -311,6 +311,7 @@ public class ContactFormActivity extends BaseActivity {
         // that contactType is set here.
         contactTypeRequest.setContactTypeId(contactType.getId());
         contactTypeRequest.setEmail(email);
+        contactTypeRequest.setMessage(floatingLabelMessageText.getString());
         contactTypeRequest.setSmartphoneModel(smartphone_model);
         contactTypeRequest.setSmartphoneOperationSystemVersion(smartphone_system_version);
 

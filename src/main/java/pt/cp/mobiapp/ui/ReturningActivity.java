@@ -9,8 +9,8 @@ import pt.cp.mobiapp.misc.L;
 import pt.cp.mobiapp.ui.sale.SaleFinalStepActivity;
 
 /**
- * Stops the app timer, then opens the sale's final step in a new task, clearing any activities
- * above it.
+ * Opened by the payment's return link (appreturn://return.example/). Stops the app timer, then
+ * opens the sale's final step in a new task, clearing any activities above it, and closes.
  */
 public class ReturningActivity extends BaseActivity {
 
@@ -24,6 +24,7 @@ public class ReturningActivity extends BaseActivity {
         Intent w = new Intent(ReturningActivity.this, SaleFinalStepActivity.class);
         w.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(w);
+        finish();
     }
 
 }

@@ -81,7 +81,7 @@ public class SocialNetworksFragment extends BaseFragment {
 		Uri uri = Uri.parse("https://www.youtube.com/user/examplerailmkt");
 		Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
 
-		likeIng.setPackage("com.instagram.android");
+		likeIng.setPackage("com.google.android.youtube");
 
 		// Setting a package makes ACTION_VIEW throw ActivityNotFoundException when that app is
 		// absent. The catch retries without a package so any handler of the URL can open it.

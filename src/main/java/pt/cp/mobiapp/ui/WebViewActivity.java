@@ -114,7 +114,9 @@ public class WebViewActivity extends BaseActivity {
 
         String emptyTitle = getString(R.string.no_connection_title);
 
+        // Back from the browser this page closes, once: the next pages open again.
         if (CPPreferences.hasShowWebBrowser()) {
+            CPPreferences.setShowWebBrowser(false);
             finish();
         } else {
 
@@ -238,7 +240,6 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if( webView.canGoBack() == true){
 
             Log.d(TAG, "onBackPressed: webView.canGoBack()");

@@ -235,7 +235,9 @@ public class WebViewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
+        // Back from the browser this page goes home, once: the next pages open again.
         if (CPPreferences.hasShowWebBrowser()) {
+            CPPreferences.setShowWebBrowser(false);
             ((HomeScreen) getActivity()).finishAndGoHome();
         } else {
             resumeAction();

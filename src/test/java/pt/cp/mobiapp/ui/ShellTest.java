@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,10 +14,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +38,14 @@ import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.emptystates.LoginRequiredTicket;
 import pt.cp.mobiapp.misc.CPPlace;
 import pt.cp.mobiapp.misc.CPPreferences;
+import pt.cp.mobiapp.misc.FloatingLabelEditTextWFont;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.Station;
 import pt.cp.mobiapp.model.server.ContactLabel;
+import pt.cp.mobiapp.model.server.ContactType;
+import pt.cp.mobiapp.model.server.StaticContent;
 import pt.cp.mobiapp.ui.v2.SearchFragment2;
+import railapi.ShellState;
 
 /**
  * The shell's jobs (S2-S12), each started from the launcher and the home screen's drawer.
@@ -204,6 +212,185 @@ public class ShellTest extends AppTestBase {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(CPSession.userLogged());
         assertEquals(View.GONE, home.findViewById(R.id.my_cp_area).getVisibility());
+        assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
+    }
+
+    /** Opens the contact form from the contacts section. */
+    private static ContactFormActivity openContactForm(HomeScreen home) throws Exception {
+        waitUntil(() -> ContactType.getAll().size() == 4);
+        open(home, R.id.nav_contacts);
+        waitUntil(() -> ((ViewGroup) home.findViewById(R.id.calls_linear_container)).getChildCount() > 0);
+        click(home.findViewById(R.id.contact_form_container));
+        return startNext(home);
+    }
+
+    /** Picks a motive in the motive list and brings it back to the form. */
+    private static void chooseMotive(ContactFormActivity form, int index) throws Exception {
+        click(form.findViewById(R.id.contact_motive_choice_container));
+        Intent request = shadowOf(form).peekNextStartedActivity();
+        ContactsMotiveChoiceActivity motives = startNext(form);
+        ListView list = motives.findViewById(R.id.contact_motive_options_list_view);
+        list.performItemClick(list.getChildAt(index), index, 0);
+        assertTrue(motives.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(motives).getResultCode(), shadowOf(motives).getResultIntent());
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((FloatingLabelEditTextWFont) activity.findViewById(field)).getInputWidget().setText(text);
+    }
+
+    /** S7: Contacts -> form -> motive, e-mail, message -> sent; the contacts show "message sent". */
+    @Test
+    public void S7_contactFormSendsTheMessage() throws Exception {
+        HomeScreen home = launch().get();
+        ContactFormActivity form = openContactForm(home);
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        chooseMotive(form, 1);
+        assertTrue(shows(form.getWindow().getDecorView(), ContactType.withID(2).getName()));
+        type(form, R.id.email_floating_text, "ana@mail.example");
+        type(form, R.id.message_floating_text, "The 8:10 train had no heating.");
+        click(form.findViewById(R.id.send_message_button));
+        waitUntil(form::isFinishing);
+        JsonObject sent = ShellState.contactMessages(server).get(0);
+        assertEquals(2, sent.get("contactTypeId").getAsInt());
+        assertEquals("The 8:10 train had no heating.", sent.get("message").getAsString());
+        shadowOf(home).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(home, R.string.contacts_fragment_message_sent));
+    }
+
+    /** The form sends nothing without a motive, a valid e-mail and a message. */
+    @Test
+    public void S7_contactFormNeedsMotiveEmailAndMessage() throws Exception {
+        ContactFormActivity form = openContactForm(launch().get());
+        click(form.findViewById(R.id.send_message_button));
+        assertTrue(shows(form, R.string.contact_form_choose_motive_error));
+        chooseMotive(form, 0);
+        type(form, R.id.email_floating_text, "ana@mail");
+        click(form.findViewById(R.id.send_message_button));
+        assertTrue(shows(form, R.string.contact_form_valid_email_error));
+        type(form, R.id.email_floating_text, "ana@mail.example");
+        type(form, R.id.message_floating_text, "  ");
+        click(form.findViewById(R.id.send_message_button));
+        assertTrue(shows(form, R.string.contact_form_emprty_message_error));
+        assertFalse(form.isFinishing());
+    }
+
+    /** S8: each social network row opens its page outside the app; Twitter is hidden. */
+    @Test
+    public void S8_socialNetworksOpenTheirPages() {
+        HomeScreen home = launch().get();
+        open(home, R.id.nav_social);
+        assertEquals(View.GONE, home.findViewById(R.id.twitter_container).getVisibility());
+        int[] rows = {R.id.facebook_one_container, R.id.youtube_container, R.id.insta_container, R.id.linkedin_container};
+        String[][] pages = {{"https://www.facebook.com/examplerail", null},
+                {"https://www.youtube.com/user/examplerailmkt", "com.google.android.youtube"},
+                {"https://www.instagram.com/_u/example_rail/", "com.instagram.android"},
+                {"https://www.linkedin.com/company/example-rail/", null}};
+        for (int i = 0; i < rows.length; i++) {
+            click(home.findViewById(rows[i]));
+            Intent page = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(pages[i][0], page.getDataString());
+            assertEquals(pages[i][1], page.getPackage());
+        }
+    }
+
+    /** S9: discounts, information and traffic load their static content's page; after the browser they still open. */
+    @Test
+    public void S9_webPagesOpenTheirStaticContent() throws Exception {
+        ActivityController<HomeScreen> controller = launch();
+        HomeScreen home = controller.get();
+        waitUntil(() -> StaticContent.getAll().size() > 0);
+        int[] items = {R.id.nav_discounts, R.id.nav_info, R.id.nav_traffic};
+        int[] links = {R.string.discount_external_link, R.string.info_external_link, R.string.realtime_link};
+        for (int i = 0; i < items.length; i++) {
+            open(home, items[i]);
+            assertEquals(items[i], home.navigationView.getCheckedItem().getItemId());
+            assertEquals(StaticContent.withName(home.getString(links[i])).getTranslateValue(),
+                    shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+        WebView page = home.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/");
+        assertEquals("https://elsewhere.example/", shadowOf(home).getNextStartedActivity().getDataString());
+        controller.pause().resume();
+        assertTrue(home.isFinishing());
+        HomeScreen again = startNext(home);
+        open(again, R.id.nav_info);
+        assertEquals(StaticContent.withName(home.getString(R.string.info_external_link)).getTranslateValue(),
+                shadowOf((WebView) again.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /**
+     * The terms page (opened as the login's terms link opens it) goes back inside the page, and
+     * still opens after a link was shown in the browser.
+     */
+    @Test
+    public void S9_termsPageBackAndAfterTheBrowser() {
+        HomeScreen home = launch().get();
+        waitUntil(() -> StaticContent.getAll().size() > 0);
+        String legal = StaticContent.withName(home.getString(R.string.legal_external_link)).getTranslateValue();
+        Intent link = new Intent(home, WebViewActivity.class).putExtra("title", home.getString(R.string.terms_title))
+                .putExtra("url", legal);
+        ActivityController<WebViewActivity> terms = Robolectric.buildActivity(WebViewActivity.class, link).setup();
+        WebView page = terms.get().findViewById(R.id.webView);
+        assertEquals(legal, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).pushEntryToHistory(legal);
+        shadowOf(page).pushEntryToHistory(legal + "#privacy");
+        terms.get().onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(terms.get().isFinishing());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/");
+        assertEquals("https://elsewhere.example/", shadowOf(terms.get()).getNextStartedActivity().getDataString());
+        terms.pause().resume();
+        assertTrue(terms.get().isFinishing());
+        WebViewActivity again = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        assertFalse(again.isFinishing());
+        assertEquals(legal, shadowOf((WebView) again.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** S10: the options menu's About shows the app's version. */
+    @Test
+    public void S10_aboutShowsTheVersion() throws Exception {
+        HomeScreen home = launch().get();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.action_about));
+        AboutActivity about = startNext(home);
+        assertTrue(shows(about.getWindow().getDecorView(), "Version 1.0.3.33"));
+    }
+
+    /** S11: a minimum version newer than the app's blocks it with the update dialog, whose OK leaves the app. */
+    @Test
+    public void S11_olderAppMustUpdate() {
+        String min = ShellState.setRule(server, "android_min_version", "1.0.4");
+        try {
+            HomeScreen home = launch().get();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(update.isShowing() && !shadowOf(update).isCancelable());
+            click(update.findViewById(R.id.warning_dialog_ok));
+            assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+            assertTrue(home.isFinishing());
+        } finally {
+            ShellState.setRule(server, "android_min_version", min);
+        }
+    }
+
+    /** S12: a session that the server no longer knows -> dialog -> logged out -> login screen. */
+    @Test
+    public void S12_expiredSessionLogsOutToLogin() throws Exception {
+        signIn("eva@mail.example", "secret1", "Eva Lopes");
+        ShellState.expireSessions(server);
+        HomeScreen home = launch().get();
+        waitUntil(CPSession::isNeedLogout);
+        open(home, R.id.nav_settings);
+        AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.session_expired), shadowOf(expired).getMessage().toString());
+        click(expired.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(CPSession.userLogged());
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(home).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
     }
 }

@@ -14,6 +14,11 @@ public final class ShellState {
     private ShellState() {
     }
 
+    /** How many entries a list of the data set has (stations, contactTypes ...). */
+    public static int count(RailApiServer server, String list) {
+        return server.data.list(list).size();
+    }
+
     public static List<JsonObject> contactMessages(RailApiServer server) {
         return server.accounts.contactMessages;
     }

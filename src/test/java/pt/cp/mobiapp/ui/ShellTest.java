@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,24 +37,38 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.emptystates.LoginRequiredTicket;
 import pt.cp.mobiapp.misc.CPPlace;
 import pt.cp.mobiapp.misc.CPPreferences;
+import pt.cp.mobiapp.gcm.MyFirebaseMessagingService;
+import pt.cp.mobiapp.misc.FileUtils;
 import pt.cp.mobiapp.misc.FloatingLabelEditTextWFont;
 import pt.cp.mobiapp.model.CPSession;
+import pt.cp.mobiapp.model.Codes;
+import pt.cp.mobiapp.model.GCMConfigs;
+import pt.cp.mobiapp.model.NServiceGroup;
+import pt.cp.mobiapp.model.Service;
 import pt.cp.mobiapp.model.Station;
+import pt.cp.mobiapp.model.sale.S_Rules;
+import pt.cp.mobiapp.model.server.BasicSyncData;
 import pt.cp.mobiapp.model.server.ContactLabel;
 import pt.cp.mobiapp.model.server.ContactType;
 import pt.cp.mobiapp.model.server.StaticContent;
+import pt.cp.mobiapp.online.Sync;
+import pt.cp.mobiapp.ui.sale.SaleFinalStepActivity;
 import pt.cp.mobiapp.ui.v2.SearchFragment2;
 import railapi.ShellState;
 
 /**
- * The shell's jobs (S2-S12), each started from the launcher and the home screen's drawer.
+ * The shell's jobs (S2-S16), each started where the user (or the system) starts it: the launcher
+ * and the home screen's drawer, a push message, a link.
  */
 public class ShellTest extends AppTestBase {
 
@@ -392,5 +412,79 @@ public class ShellTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(home).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
+    }
+
+    /** S13: at start the app fetches, saves and applies the base data. */
+    @Test
+    public void S13_startupSyncStoresTheBaseData() {
+        launch();
+        waitUntil(() -> Codes.getAllWithLangAndType("EN", "ID_TYPE").size() > 0);
+        assertEquals(ShellState.count(server, "stations"), Station.getAll().size());
+        assertEquals(ShellState.count(server, "contactTypes"), ContactType.getAll().size());
+        assertEquals(ShellState.count(server, "idTypes"), Codes.getAllWithLangAndType("PT", "ID_TYPE").size());
+        assertEquals("Citizen card", Codes.getAllWithLangAndType("EN", "ID_TYPE").get(0).getDesignation());
+        assertFalse(Service.getAllWithLang("EN").isEmpty() || NServiceGroup.getAll().isEmpty());
+        assertTrue(StaticContent.withName("DISCOUNTS_LINK") != null);
+        assertEquals(null, FileUtils.readFromFile("to_sync_data", BasicSyncData.class));
+    }
+
+    /** S14: a token from Firebase is registered for the signed-in user; a message shows a notification that opens the app. */
+    @Test
+    public void S14_pushRegistersTheDeviceAndShowsMessages() throws Exception {
+        signIn("ines@mail.example", "secret1", "Ines Sa");
+        launch();
+        MyFirebaseMessagingService messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        messaging.onNewToken("device-token-1");
+        waitUntil(() -> ShellState.devices(server).size() == 1);
+        JsonObject device = ShellState.devices(server).values().iterator().next();
+        assertEquals("device-token-1", device.get("registrationId").getAsString());
+        assertEquals("ines@mail.example", device.get("username").getAsString());
+
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.notification.title", "Delays");
+        push.putString("gcm.notification.body", "Trains on the Sintra line run 10 minutes late.");
+        messaging.onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = messaging.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(notifications).getNotification(0);
+        assertTrue(notifications.getNotificationChannel(shown.getChannelId()) != null);
+        assertEquals("Delays", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Trains on the Sintra line run 10 minutes late.", shadowOf(shown).getContentText().toString());
+        shown.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeScreen.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("from_push", false));
+    }
+
+    /** S15: the payment's return link opens ReturningActivity, which stops the sale timer and opens the final step. */
+    @Test
+    public void S15_paymentReturnLinkOpensTheFinalStep() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("appreturn://return.example/?sale=1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(ReturningActivity.class.getName(), target.activityInfo.name);
+        App.getInstance().startTimer(60000);
+        ReturningActivity returning = Robolectric.buildActivity(ReturningActivity.class,
+                link.setClassName("pt.cp.mobiapp", target.activityInfo.name)).setup().get();
+        assertFalse(App.getInstance().isTimerRunning());
+        Intent finalStep = shadowOf(returning).getNextStartedActivity();
+        assertEquals(SaleFinalStepActivity.class.getName(), finalStep.getComponent().getClassName());
+        assertTrue((finalStep.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && returning.isFinishing());
+    }
+
+    /** S16: Sync.baseSync empties the database and fills it again from the server. */
+    @Test
+    public void S16_baseSyncRebuildsTheDatabase() {
+        new GCMConfigs("someone@mail.example", "old-token", true).save();
+        List<String> log = new ArrayList<>();
+        Sync.baseSync(log::add);
+        waitUntil(() -> log.contains("DB GENERATED SUCCESSFULLY"));
+        assertEquals(null, GCMConfigs.get());
+        assertEquals(ShellState.count(server, "stations"), Station.getAll().size());
+        assertEquals(ShellState.count(server, "contactTypes"), ContactType.getAll().size());
+        assertFalse(Service.getAllWithLang("EN").isEmpty() || NServiceGroup.getAll().isEmpty() || Codes.getAll().isEmpty());
+        assertEquals(ShellState.count(server, "staticContents"), StaticContent.getAll().size());
+        assertEquals(3, ContactLabel.getAll().size());
+        assertEquals(ShellState.count(server, "rules"), S_Rules.getAll().size());
     }
 }

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,7 +62,10 @@ import pt.cp.mobiapp.model.server.BasicSyncData;
 import pt.cp.mobiapp.model.server.ContactLabel;
 import pt.cp.mobiapp.model.server.ContactType;
 import pt.cp.mobiapp.model.server.StaticContent;
+import pt.cp.mobiapp.online.MyCPServices;
 import pt.cp.mobiapp.online.Sync;
+import pt.cp.mobiapp.online.SyncThread;
+import pt.cp.mobiapp.online.TokenManager;
 import pt.cp.mobiapp.ui.sale.SaleFinalStepActivity;
 import pt.cp.mobiapp.ui.v2.SearchFragment2;
 import railapi.ShellState;
@@ -72,9 +76,19 @@ import railapi.ShellState;
  */
 public class ShellTest extends AppTestBase {
 
+    /** Each test starts as a new process would: signed out, no REST client built, no token kept. */
     @Before
-    public void signedOut() {
+    public void newProcess() {
         CPSession.delete();
+        ReflectionHelpers.setStaticField(MyCPServices.class, "restService", null);
+        ReflectionHelpers.setStaticField(TokenManager.class, "tokenAnonymous", null);
+    }
+
+    /** The start-up sync ends before the next test starts. */
+    @After
+    public void syncDone() {
+        SyncThread sync = ReflectionHelpers.getField(App.getInstance(), "syncThread");
+        waitUntil(() -> sync == null || !sync.isRunning());
     }
 
     /** Launcher -> splash -> home screen. */
@@ -92,10 +106,10 @@ public class ShellTest extends AppTestBase {
         return home;
     }
 
-    /** Taps a drawer item and returns the section shown (before its first layout). */
+    /** Taps a drawer item and returns the section shown. */
     static Fragment open(HomeScreen home, int item) {
         home.navigationView.getMenu().performIdentifierAction(item, 0);
-        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 

@@ -110,9 +110,10 @@ public class Sync {
                                 MyCPServices.mCPServices(new MyCPServices.MCPServicesCallback() {
                                     @Override
                                     public void onSuccess(NotificationServices notificationServices) {
-                                        // These results are only checked and logged here, not
-                                        // stored by this method. The same holds for static
-                                        // content, codes, contact labels and sale rules below.
+                                        // These results are only checked and logged here: the
+                                        // call stores them itself (save). The same holds for
+                                        // static content, codes, contact labels and sale rules
+                                        // below.
                                         if (notificationServices != null && notificationServices.getServices().size() > 0) {
                                             log("Syncing mycp services completed", callback);
                                         }
@@ -238,14 +239,14 @@ public class Sync {
 
                     @Override
                     public void onError(CPError error) {
-                        log("ERROR Syncing classes", callback);
+                        log("ERROR Syncing services", callback);
                     }
                 });
             }
 
             @Override
             public void onError(CPError error) {
-                log("ERROR syncing services", callback);
+                log("ERROR syncing stations", callback);
             }
         });
     }

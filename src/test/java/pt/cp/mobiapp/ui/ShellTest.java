@@ -46,9 +46,9 @@ import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.emptystates.LoginRequiredTicket;
+import pt.cp.mobiapp.gcm.MyFirebaseMessagingService;
 import pt.cp.mobiapp.misc.CPPlace;
 import pt.cp.mobiapp.misc.CPPreferences;
-import pt.cp.mobiapp.gcm.MyFirebaseMessagingService;
 import pt.cp.mobiapp.misc.FileUtils;
 import pt.cp.mobiapp.misc.FloatingLabelEditTextWFont;
 import pt.cp.mobiapp.model.CPSession;
@@ -84,11 +84,13 @@ public class ShellTest extends AppTestBase {
         ReflectionHelpers.setStaticField(TokenManager.class, "tokenAnonymous", null);
     }
 
-    /** The start-up sync ends before the next test starts. */
+    /** The start-up sync asks for nothing more once its test is over. */
     @After
-    public void syncDone() {
+    public void stopSync() {
         SyncThread sync = ReflectionHelpers.getField(App.getInstance(), "syncThread");
-        waitUntil(() -> sync == null || !sync.isRunning());
+        if (sync != null) {
+            sync.stopRunning();
+        }
     }
 
     /** Launcher -> splash -> home screen. */
@@ -104,6 +106,11 @@ public class ShellTest extends AppTestBase {
                 shadowOf(splash).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Waits until the start-up sync has applied its data (the id types are the last). */
+    static void synced() {
+        waitUntil(() -> Codes.getAllWithLangAndType("EN", "ID_TYPE").size() > 0);
     }
 
     /** Taps a drawer item and returns the section shown. */
@@ -139,7 +146,10 @@ public class ShellTest extends AppTestBase {
         return shows(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
-    /** S2: the drawer opens each of its eleven sections; the header shows the default user. */
+    /**
+     * S2: the drawer opens each section and marks it; the header shows the default user. (Station
+     * timetables, favourites and pocket schedules open the same way; their screens are their areas'.)
+     */
     @Test
     public void S2_drawerOpensEverySection() {
         HomeScreen home = launch().get();
@@ -152,20 +162,6 @@ public class ShellTest extends AppTestBase {
             assertEquals(sections[i], open(home, items[i]).getClass());
             assertEquals(items[i], home.navigationView.getCheckedItem().getItemId());
         }
-    }
-
-    /** S6: the contact lines come from the server; a tap opens the dialer with the number. */
-    @Test
-    public void S6_contactsDialALine() {
-        HomeScreen home = launch().get();
-        open(home, R.id.nav_contacts);
-        ViewGroup lines = home.findViewById(R.id.calls_linear_container);
-        waitUntil(() -> ContactLabel.getAll().size() == 3 && lines.getChildCount() == 3);
-        assertEquals("Lost and found", ((TextView) lines.getChildAt(1)).getText().toString());
-        lines.getChildAt(1).performClick();
-        Intent dial = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:210000001", dial.getDataString());
     }
 
     /** The header of a signed-in user shows the name, e-mail and initials; the tickets open their screen. */
@@ -205,7 +201,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void S4_homeAndWorkStations() {
         HomeScreen home = launch().get();
-        waitUntil(() -> Station.getAll().size() > 1);
+        synced();
         Station first = Station.getAll().get(0);
         open(home, R.id.nav_settings);
         chooseStation(home, R.id.frequent_route_origin_container, first);
@@ -249,9 +245,24 @@ public class ShellTest extends AppTestBase {
         assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
     }
 
+    /** S6: the contact lines come from the server; a tap opens the dialer with the number. */
+    @Test
+    public void S6_contactsDialALine() {
+        HomeScreen home = launch().get();
+        synced();
+        open(home, R.id.nav_contacts);
+        ViewGroup lines = home.findViewById(R.id.calls_linear_container);
+        waitUntil(() -> ContactLabel.getAll().size() == 3 && lines.getChildCount() == 3);
+        assertEquals("Lost and found", ((TextView) lines.getChildAt(1)).getText().toString());
+        lines.getChildAt(1).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:210000001", dial.getDataString());
+    }
+
     /** Opens the contact form from the contacts section. */
     private static ContactFormActivity openContactForm(HomeScreen home) throws Exception {
-        waitUntil(() -> ContactType.getAll().size() == 4);
+        synced();
         open(home, R.id.nav_contacts);
         waitUntil(() -> ((ViewGroup) home.findViewById(R.id.calls_linear_container)).getChildCount() > 0);
         click(home.findViewById(R.id.contact_form_container));
@@ -335,7 +346,7 @@ public class ShellTest extends AppTestBase {
     public void S9_webPagesOpenTheirStaticContent() throws Exception {
         ActivityController<HomeScreen> controller = launch();
         HomeScreen home = controller.get();
-        waitUntil(() -> StaticContent.getAll().size() > 0);
+        synced();
         int[] items = {R.id.nav_discounts, R.id.nav_info, R.id.nav_traffic};
         int[] links = {R.string.discount_external_link, R.string.info_external_link, R.string.realtime_link};
         for (int i = 0; i < items.length; i++) {
@@ -362,7 +373,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void S9_termsPageBackAndAfterTheBrowser() {
         HomeScreen home = launch().get();
-        waitUntil(() -> StaticContent.getAll().size() > 0);
+        synced();
         String legal = StaticContent.withName(home.getString(R.string.legal_external_link)).getTranslateValue();
         Intent link = new Intent(home, WebViewActivity.class).putExtra("title", home.getString(R.string.terms_title))
                 .putExtra("url", legal);
@@ -432,7 +443,7 @@ public class ShellTest extends AppTestBase {
     @Test
     public void S13_startupSyncStoresTheBaseData() {
         launch();
-        waitUntil(() -> Codes.getAllWithLangAndType("EN", "ID_TYPE").size() > 0);
+        synced();
         assertEquals(ShellState.count(server, "stations"), Station.getAll().size());
         assertEquals(ShellState.count(server, "contactTypes"), ContactType.getAll().size());
         assertEquals(ShellState.count(server, "idTypes"), Codes.getAllWithLangAndType("PT", "ID_TYPE").size());
@@ -447,6 +458,7 @@ public class ShellTest extends AppTestBase {
     public void S14_pushRegistersTheDeviceAndShowsMessages() throws Exception {
         signIn("ines@mail.example", "secret1", "Ines Sa");
         launch();
+        synced();
         MyFirebaseMessagingService messaging = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         messaging.onNewToken("device-token-1");
         waitUntil(() -> ShellState.devices(server).size() == 1);

@@ -24,14 +24,22 @@ fi
 rm -rf "$TARGET/aars" "$TARGET/aapt" "$TARGET/generated-sources/aapt"
 mkdir -p "$TARGET/aars" "$TARGET/aapt/flat" "$TARGET/classes" "$TARGET/test-classes" "$TARGET/generated-sources/aapt"
 : > "$TARGET/aar-classes.lst"
+# Library classes that a stand-in in stubs/lib/java replaces (Play services' map and fused location
+# answer only through the Play services app): removed after unpacking and kept out of the list, so
+# that the stand-in's class, compiled from stubs/lib/java, is the one in the build.
+REPLACED=(maps/GoogleMap maps/SupportMapFragment maps/Projection maps/UiSettings maps/CameraUpdate
+  maps/CameraUpdateFactory maps/model/Marker maps/model/BitmapDescriptorFactory
+  location/LocationServices location/FusedLocationProviderClient)
+REPLACED_RE='^com/google/android/gms/('"$(IFS='|'; echo "${REPLACED[*]}")"')(\$[^/]*)?\.class$'
 unpack() { # aar, classes dir
   local name dir jar
   name=$(basename "$1" .aar); dir=$TARGET/aars/$name
   mkdir -p "$dir"; unzip -q -o "$1" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -Z1 "$jar" | grep -v '/$' | sed "s#^#$(basename "$2")/#" >> "$TARGET/aar-classes.lst"
+    unzip -Z1 "$jar" | grep -v '/$' | grep -Ev "$REPLACED_RE" | sed "s#^#$(basename "$2")/#" >> "$TARGET/aar-classes.lst"
     unzip -q -o "$jar" -d "$2"
+    unzip -Z1 "$jar" | { grep -E "$REPLACED_RE" || true; } | (cd "$2" && xargs -r rm -f)
   done
 }
 for aar in "$TARGET"/aar-files/main/*.aar; do unpack "$aar" "$TARGET/classes"; done

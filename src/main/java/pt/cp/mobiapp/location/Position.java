@@ -17,14 +17,16 @@ import java.util.Set;
 import pt.cp.mobiapp.App;
 
 /**
- * Single process-wide holder of the latest fused location. It starts updates on creation, and this
- * class never removes the callback.
+ * Single process-wide holder of the latest fused location. It starts updates on creation, and again
+ * on register() while none run (as when it was made before the location permission was given);
+ * this class never removes the callback.
  */
 public class Position {
 
     private final FusedLocationProviderClient fusedLocationClient;
     private final Set<CPLocationListener> listeners = new HashSet<>();
     private Location currentLocation;
+    private boolean updating;
     private static Position position;
 
 
@@ -73,8 +75,9 @@ public class Position {
         // Request location updates with permission check (required!)
         try {
             // Without location permission, the SecurityException is only logged. No updates
-            // arrive, and getLocation() stays null.
+            // arrive until a later register() asks again.
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+            updating = true;
         } catch (SecurityException e) {
             Log.e("MyApplication", "Missing location permissions!", e);
         }
@@ -92,6 +95,9 @@ public class Position {
      */
     public static void register(CPLocationListener listener) {
         Position instance = getPosition();
+        if (!instance.updating) {
+            instance.startLocationUpdates();
+        }
         if (instance != null && !instance.listeners.contains(listener)) {
             instance.listeners.add(listener);
             if (instance.currentLocation != null) {

@@ -87,7 +87,7 @@ public class AlertsManager {
                         currentActivity.makeToast(currentActivity.getResources().getString(R.string.search_schedules_od_error_connection));
                         break;
                     case Service:
-                        currentActivity.makeToast(currentActivity.getResources().getString(R.string.pocket_schedule_error_service));
+                        currentActivity.makeToast(currentActivity.getResources().getString(R.string.search_schedules_od_error_service));
                         break;
                     case Parameters:
                         currentActivity.makeToast(currentActivity.getResources().getString(R.string.search_schedules_od_error_parameters));

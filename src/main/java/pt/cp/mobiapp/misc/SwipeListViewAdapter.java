@@ -226,6 +226,15 @@ public class SwipeListViewAdapter extends BaseSwipeAdapter {
 
 		} else {
 
+			// The listeners from generateView stay attached when a view is reused, so the tags must
+			// be refreshed here.
+			for (int id : new int[]{R.id.clickableView, R.id.left_view, R.id.right_view, R.id.fav_bt, R.id.pocket_bt}) {
+				View tagged = convertView.findViewById(id);
+				if (tagged != null) {
+					tagged.setTag(position);
+				}
+			}
+
 			TextViewWFont place_name = (TextViewWFont) convertView
 					.findViewById(R.id.place_name);
 			TextViewWFont place_name2 = (TextViewWFont) convertView

@@ -546,9 +546,10 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
         }
 
         public boolean isCurrentLocation() {
-            // Recent trips have a non-null station, and home and work rows carry their flags, so
-            // in this adapter only the row built for current location matches.
-            return station == null && (placeId == null || placeId.equals("")) && !isHome && !isWork;
+            // Recent trips have a non-null station, home and work rows carry their flags and
+            // headers their text, so in this adapter only the row built for current location
+            // matches.
+            return station == null && (placeId == null || placeId.equals("")) && !isHome && !isWork && !isHeader();
         }
 
         public boolean isWork() {

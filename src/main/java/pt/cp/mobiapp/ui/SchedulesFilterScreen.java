@@ -189,8 +189,9 @@ public class SchedulesFilterScreen extends BaseActivity {
 		departureStartLbl.setText(s);
 
 		s = StringUtils.stringFromDateTimeWithPattern(departureDates[1], "HH:mm", "-");
-		// An end earlier than its start is flagged: start 22:00 with end 01:30 shows "01:30 *".
-		if (departureDates[1] != null && departureDates[1].isBefore(departureDates[0])) {
+		// An end earlier in the day than its start (the next day) is flagged: start 22:00 with end
+		// 01:30 shows "01:30 *".
+		if (departureDates[1] != null && departureDates[1].toLocalTime().isBefore(departureDates[0].toLocalTime())) {
 			s += " *";
 		}
 		departureEndLbl.setText(s);
@@ -199,7 +200,7 @@ public class SchedulesFilterScreen extends BaseActivity {
 		returnStartLbl.setText(s);
 
 		s = StringUtils.stringFromDateTimeWithPattern(returnDates[1], "HH:mm", "-");
-		if (returnDates[1] != null && returnDates[1].isBefore(returnDates[0])) {
+		if (returnDates[1] != null && returnDates[1].toLocalTime().isBefore(returnDates[0].toLocalTime())) {
 			s += " *";
 		}
 		returnEndLbl.setText(s);
@@ -446,7 +447,7 @@ public class SchedulesFilterScreen extends BaseActivity {
 		case TIME_REQUEST_CODE_DESTINATION_END:
 			
 			if (date.isBefore(departureDates[0])) {
-				date.withDayOfYear(departureDates[0].getDayOfYear()).plusDays(1);
+				date = date.withDayOfYear(departureDates[0].getDayOfYear()).plusDays(1);
 			}
 			departureDates[1] = date;
 			break;
@@ -454,10 +455,10 @@ public class SchedulesFilterScreen extends BaseActivity {
 			returnDates[0] = date;
 			break;
 		case TIME_REQUEST_CODE_RETURN_END:
-			returnDates[1] = date;
 			if (date.isBefore(returnDates[0])) {
-				date.withDayOfYear(returnDates[0].getDayOfYear()).plusDays(1);
+				date = date.withDayOfYear(returnDates[0].getDayOfYear()).plusDays(1);
 			}
+			returnDates[1] = date;
 			break;
 		}
 		// Redraws the labels from the updated arrays without reloading from the filters.

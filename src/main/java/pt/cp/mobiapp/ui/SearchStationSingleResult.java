@@ -218,7 +218,8 @@ public class SearchStationSingleResult extends BaseActivity {
         if (schedule != null && schedule.getServiceCode() != null) {
             String language = CPPreferences.getInstanciatedLanguage();
             Service service = Service.withCodeAndLang(schedule.getServiceCode().code, language);
-            String ref = service.getLongDescription();
+            // A service unknown in this language shows the server's designation, as the list does.
+            String ref = service != null ? service.getLongDescription() : schedule.getServiceCode().designation;
             services.setText(ref);
         } else {
             services.setText("-");

@@ -16,11 +16,11 @@ public class S_StationTimetableObject {
     }
 
     /**
-     * Returns a new mutable list on each call, so changes to it do not reach the array. Throws
-     * NullPointerException if stationStops was never set, as after the no-arg constructor.
+     * Returns a new mutable list on each call, so changes to it do not reach the array. An answer
+     * without stops gives an empty list.
      */
     public ArrayList<S_StationTimetableItem> getStationStops() {
-        return new ArrayList<>(Arrays.asList(stationStops));
+        return stationStops == null ? new ArrayList<S_StationTimetableItem>() : new ArrayList<>(Arrays.asList(stationStops));
     }
 
     public void setStationStops(S_StationTimetableItem[] stationStops) {

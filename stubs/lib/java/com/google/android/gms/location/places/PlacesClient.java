@@ -1,9 +1,11 @@
 // Stand-in for the old Places API of Google Play services (served by no registry): the client that
-// a GoogleApiClient makes for GEO_DATA_API. It needs no Play services app and connects at once.
+// a GoogleApiClient makes for GEO_DATA_API. It needs no Play services app: it binds and connects at
+// once, answering on the GoogleApiClient's own thread as the client requires.
 package com.google.android.gms.location.places;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -28,16 +30,28 @@ class PlacesClient implements Api.Client {
         public PlacesClient buildClient(Context context, Looper looper, ClientSettings settings,
                 Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                 GoogleApiClient.OnConnectionFailedListener failedListener) {
-            return new PlacesClient();
+            return new PlacesClient(looper, callbacks);
         }
     }
 
+    private final Handler handler;
+    private final GoogleApiClient.ConnectionCallbacks callbacks;
     private boolean connected;
 
+    PlacesClient(Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+        this.handler = new Handler(looper);
+        this.callbacks = callbacks;
+    }
+
     @Override
-    public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-        connected = true;
-        callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+    public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                connected = true;
+                callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+            }
+        });
     }
 
     @Override
@@ -87,6 +101,12 @@ class PlacesClient implements Api.Client {
 
     @Override
     public void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onConnected(null);
+            }
+        });
     }
 
     @Override

@@ -95,7 +95,7 @@ public class Position {
      */
     public static void register(CPLocationListener listener) {
         Position instance = getPosition();
-        if (!instance.updating) {
+        if (instance != null && !instance.updating) {
             instance.startLocationUpdates();
         }
         if (instance != null && !instance.listeners.contains(listener)) {

@@ -328,14 +328,15 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(Arrays.asList(promoted), favourites());
     }
 
-    /** T10: a station's departures, from now and on into the next day. */
+    /** T10: a station's departures from now and, with fewer than 50 today, the next day's too. */
     @Test
     public void T10_stationTimetable() throws Exception {
-        HomeScreen home = home();
-        SearchStationResultScreen timetable = stationTimetable(home, "Coimbra-B");
+        SearchStationResultScreen timetable = stationTimetable(home(), "Tunes");
         ListView departures = timetable.findViewById(R.id.departure_listview);
         waitUntil(() -> departures.getAdapter() != null);
-        assertEquals(Arrays.asList("08:06", "Lisboa - Santa Apolónia", "Platform 2"), texts(item(departures, 0), R.id.hour, R.id.origin, R.id.platform));
+        assertEquals(12, departures.getAdapter().getCount());
+        assertEquals(Arrays.asList("08:01", "Lisboa - Oriente", "Platform 2", ""), texts(item(departures, 0), R.id.hour, R.id.origin, R.id.platform, R.id.day));
+        assertEquals(Arrays.asList("08:01", "Tomorrow"), texts(item(departures, 6), R.id.hour, R.id.day));
         tap(timetable.findViewById(R.id.arrivals_tv));
         assertEquals(View.VISIBLE, timetable.findViewById(R.id.arrival_listview).getVisibility());
     }

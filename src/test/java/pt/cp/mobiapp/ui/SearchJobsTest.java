@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -116,9 +115,9 @@ public class SearchJobsTest extends AppTestBase {
                 R.id.departure_hour, R.id.arrival_hour, R.id.overflow, R.id.service_text));
         shadowOf(results.list).performItemClick(0);
         ScheduleSingleResultActivity detail = open(results);
-        assertEquals(Arrays.asList("AP 125", "", "IC 573", ""), texts(detail.findViewById(R.id.content), R.id.train_nr_lbl));
+        assertEquals(Arrays.asList("AP 125", "", "IC 573", ""), labels(detail.findViewById(R.id.content), R.id.train_nr_lbl));
         assertEquals(Arrays.asList("Lisboa - Santa Apolónia", "Lisboa - Oriente", "Lisboa - Oriente", "Tunes", "Faro"),
-                texts(detail.findViewById(R.id.content), R.id.station_lbl));
+                labels(detail.findViewById(R.id.content), R.id.station_lbl));
     }
 
     /** T1: search errors show the search's own texts. */
@@ -146,9 +145,9 @@ public class SearchJobsTest extends AppTestBase {
         tap(home.findViewById(R.id.return_radio));
         SchedulesScreen results = search(home, "Porto - São Bento", "Braga");
         assertEquals(View.VISIBLE, results.radioGroup.getVisibility());
-        assertEquals("Porto - São Bento", texts(firstDetail(results), R.id.station_lbl).get(0));
+        assertEquals("Porto - São Bento", labels(firstDetail(results), R.id.station_lbl).get(0));
         tap(results.returnRB);
-        assertEquals("Braga", texts(firstDetail(results), R.id.station_lbl).get(0));
+        assertEquals("Braga", labels(firstDetail(results), R.id.station_lbl).get(0));
     }
 
     /** T3: the place chooser offers the current location, home, work, recent trips and filtered stations. */
@@ -272,7 +271,7 @@ public class SearchJobsTest extends AppTestBase {
         shadowOf(results.list).performItemClick(0);
         ScheduleSingleResultActivity detail = open(results);
         assertEquals(Arrays.asList("Lisboa - Santa Apolónia", "Lisboa - Oriente", "Coimbra-B", "Aveiro", "Porto - Campanhã"),
-                texts(detail.findViewById(R.id.content), R.id.station_lbl));
+                labels(detail.findViewById(R.id.content), R.id.station_lbl));
         assertEquals(Arrays.asList("2h45", "0", "€ 36.30 / € 26.40"), texts(detail, R.id.duration, R.id.overflow, R.id.price_normal));
         tap(detail.findViewById(R.id.buy_bt));
         assertTrue(detail.isFinishing());
@@ -299,7 +298,6 @@ public class SearchJobsTest extends AppTestBase {
         ListView list = ((FavoritesFragment) shown(home)).list;
         assertEquals(Arrays.asList("Favourites", "Aveiro Braga", "Recent searches", "Aveiro Braga"), column(list, R.id.title, R.id.place_name, R.id.place_name2));
         tap(item(list, 1).findViewById(R.id.clickableView));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(home) instanceof SearchFragment2);
         assertEquals(Arrays.asList("Aveiro", "Braga"), texts(home, R.id.origin_tv, R.id.destination_tv));
     }
@@ -353,7 +351,7 @@ public class SearchJobsTest extends AppTestBase {
         SearchStationSingleResult train = open(timetable);
         assertFalse(train.isFinishing());
         assertEquals(Arrays.asList("Lisboa - Santa Apolónia", "Lisboa - Oriente", "Coimbra-B", "Aveiro", "Porto - Campanhã", "Braga"),
-                texts(train.findViewById(R.id.content), R.id.station_lbl));
+                labels(train.findViewById(R.id.content), R.id.station_lbl));
     }
 
     /** T12: the current location gives the nearest station, once the user allows it. */
@@ -542,28 +540,25 @@ public class SearchJobsTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The texts of the given ids, in order; within a view, of every view with such an id. */
+    /** The texts of the views with the given ids, in order. */
     private static List<String> texts(Object in, int... ids) {
         List<String> texts = new ArrayList<>();
         for (int id : ids) {
-            if (in instanceof ViewGroup && ids.length == 1) {
-                collect((View) in, id, texts);
-            } else {
-                texts.add(text(in, id));
-            }
+            texts.add(text(in, id));
         }
         return texts;
     }
 
-    private static void collect(View view, int id, List<String> texts) {
+    /** The texts of every view with the given id within a view, in order. */
+    private static List<String> labels(View view, int id) {
+        List<String> labels = new ArrayList<>();
         if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            labels.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            labels.addAll(labels(((ViewGroup) view).getChildAt(i), id));
         }
+        return labels;
     }
 
     private static View find(View view, String text) {

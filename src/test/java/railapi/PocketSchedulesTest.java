@@ -52,21 +52,9 @@ import pt.cp.mobiapp.ui.PocketSchedulesActivity;
 import pt.cp.mobiapp.ui.SplashScreen;
 
 /**
- * Pocket schedules (P1-P4) and alert subscriptions (P5), signed in, from the home screen. The
- * local database lives as long as the test process, so each test keeps its own schedule codes.
+ * Pocket schedules (P1-P4) and alert subscriptions (P5), signed in, from the home screen.
  */
 public class PocketSchedulesTest extends AppTestBase {
-
-    /**
-     * The app keeps its anonymous token for the whole process, but each test class starts a server
-     * of its own, which does not know a token that another class's server gave.
-     */
-    @BeforeClass
-    public static void forgetAnonymousToken() throws Exception {
-        Field token = TokenManager.class.getDeclaredField("tokenAnonymous");
-        token.setAccessible(true);
-        token.set(null, null);
-    }
 
     /** The launcher's start, once the home screen's sync has been applied. */
     private static HomeScreen home() throws Exception {

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -22,11 +28,16 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import butterknife.internal.DebouncingOnClickListener;
+import pt.cp.mobiapp.database.DB;
+import pt.cp.mobiapp.location.Position;
 import pt.cp.mobiapp.misc.CPError;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.server.S_TokenResponse;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
+import pt.cp.mobiapp.online.SyncThread;
+import pt.cp.mobiapp.online.TokenManager;
 import railapi.RailApiServer;
 import retrofit2.Response;
 
@@ -49,6 +60,36 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts as a new process would: the app's static fields would otherwise carry an
+     * earlier test's database, session, tokens (given by an earlier server), screens listening on
+     * the event bus, and ButterKnife's click lock.
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void newProcess() {
+        DB.database = null;
+        CPSession.delete();
+        ReflectionHelpers.setStaticField(MyCPServices.class, "restService", null);
+        ReflectionHelpers.setStaticField(MyCPServices.class, "restServiceNoAuth", null);
+        ReflectionHelpers.setStaticField(TokenManager.class, "tokenAnonymous", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(Position.class, "position", null);
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** The start-up sync asks for nothing more once its test is over. */
+    @After
+    public void stopSync() {
+        SyncThread sync = ReflectionHelpers.getField(App.getInstance(), "syncThread");
+        if (sync != null) {
+            sync.stopRunning();
+        }
     }
 
     /** Runs the main looper until the condition holds; the server answers on other threads. */

@@ -42,12 +42,6 @@ import pt.cp.mobiapp.online.MyCPServices;
 /** Jobs A1-A6: log in, recover the password, register, and the travel data screens. */
 public class AccountTest extends AppTestBase {
 
-    @Before
-    public void signedOut() {
-        // The session is cached in a static field, which outlives each test's files.
-        CPSession.delete();
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static void idle() {

@@ -77,22 +77,6 @@ import railapi.ShellState;
 public class ShellTest extends AppTestBase {
 
     /** Each test starts as a new process would: signed out, no REST client built, no token kept. */
-    @Before
-    public void newProcess() {
-        CPSession.delete();
-        ReflectionHelpers.setStaticField(MyCPServices.class, "restService", null);
-        ReflectionHelpers.setStaticField(TokenManager.class, "tokenAnonymous", null);
-    }
-
-    /** The start-up sync asks for nothing more once its test is over. */
-    @After
-    public void stopSync() {
-        SyncThread sync = ReflectionHelpers.getField(App.getInstance(), "syncThread");
-        if (sync != null) {
-            sync.stopRunning();
-        }
-    }
-
     /** Launcher -> splash -> home screen. */
     static ActivityController<HomeScreen> launch() {
         // A phone's networks have type names.
@@ -146,18 +130,17 @@ public class ShellTest extends AppTestBase {
         return shows(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
-    /**
-     * S2: the drawer opens each section and marks it; the header shows the default user. (Station
-     * timetables, favourites and pocket schedules open the same way; their screens are their areas'.)
-     */
+    /** S2: the drawer opens each section and marks it; the header shows the default user. */
     @Test
     public void S2_drawerOpensEverySection() {
         HomeScreen home = launch().get();
+        synced();
         assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
-        int[] items = {R.id.nav_search_schedule, R.id.nav_tickets, R.id.nav_discounts, R.id.nav_info, R.id.nav_traffic, R.id.nav_contacts,
-                R.id.nav_social, R.id.nav_settings};
-        Class<?>[] sections = {SearchFragment2.class, LoginRequiredTicket.class, WebViewFragment.class, WebViewFragment.class,
-                WebViewFragment.class, ContactsFragment.class, SocialNetworksFragment.class, SettingsFragment.class};
+        int[] items = {R.id.nav_search_schedule, R.id.nav_search_train, R.id.nav_favorites, R.id.nav_pocket, R.id.nav_tickets,
+                R.id.nav_discounts, R.id.nav_info, R.id.nav_traffic, R.id.nav_contacts, R.id.nav_social, R.id.nav_settings};
+        Class<?>[] sections = {SearchFragment2.class, SearchStationFragment.class, FavoritesFragment.class, PocketSchedulesFragment.class,
+                LoginRequiredTicket.class, WebViewFragment.class, WebViewFragment.class, WebViewFragment.class, ContactsFragment.class,
+                SocialNetworksFragment.class, SettingsFragment.class};
         for (int i = 0; i < items.length; i++) {
             assertEquals(sections[i], open(home, items[i]).getClass());
             assertEquals(items[i], home.navigationView.getCheckedItem().getItemId());
@@ -307,7 +290,9 @@ public class ShellTest extends AppTestBase {
     /** The form sends nothing without a motive, a valid e-mail and a message. */
     @Test
     public void S7_contactFormNeedsMotiveEmailAndMessage() throws Exception {
-        ContactFormActivity form = openContactForm(launch().get());
+        HomeScreen home = launch().get();
+        synced();
+        ContactFormActivity form = openContactForm(home);
         click(form.findViewById(R.id.send_message_button));
         assertTrue(shows(form, R.string.contact_form_choose_motive_error));
         chooseMotive(form, 0);

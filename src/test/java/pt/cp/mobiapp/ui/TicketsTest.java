@@ -49,24 +49,6 @@ public class TicketsTest extends AppTestBase {
 
     private static final String[][] LISBOA_PORTO = {{"121", "94-30007", "94-2006"}};
 
-    @Before
-    public void clear() throws Exception {
-        // The session and the database helper are cached in static fields, which outlive each
-        // test's files; so are the anonymous token, given by the server of an earlier test class,
-        // and ButterKnife's click debounce, left off by a test that ended before the main looper
-        // turned it on again.
-        CPSession.delete();
-        Tickets.deleteAll();
-        setStatic(TokenManager.class, "tokenAnonymous", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     /** Signs in, buys the legs for the passengers, and opens the tickets from the home screen's drawer. */
     private static TicketsActivity openTickets(String email, String[][] legs, String... names) throws Exception {
         signIn(email, "secret1", names[0]);

@@ -92,23 +92,6 @@ public class SaleTest extends AppTestBase {
     /** Reached with a change of train at Lisboa - Oriente. */
     private static final String FARO = "94-57000";
 
-    /**
-     * As in a new process: the anonymous token cached by an earlier test class belongs to that
-     * class's server, which is gone; the screens of earlier tests no longer hear the sale timer.
-     */
-    @Before
-    @SuppressWarnings("unchecked")
-    public void newProcess() throws Exception {
-        Field token = TokenManager.class.getDeclaredField("tokenAnonymous");
-        token.setAccessible(true);
-        token.set(null, null);
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
-    }
-
     /** B1: a train of the results, bought on its detail, opens the sale with its trip in the header. */
     @Test
     public void B1_buyFromResultsOpensSale() throws Exception {

@@ -1,5 +1,6 @@
 // Stand-in for the old Places API of Google Play services (served by no registry): the client that
-// a GoogleApiClient makes for GEO_DATA_API. It needs no Play services app and connects at once.
+// a GoogleApiClient makes for GEO_DATA_API. It needs no Play services app: it binds and connects at
+// once, answering on the GoogleApiClient's own thread as the client requires.
 package com.google.android.gms.location.places;
 
 import android.content.Context;
@@ -29,24 +30,25 @@ class PlacesClient implements Api.Client {
         public PlacesClient buildClient(Context context, Looper looper, ClientSettings settings,
                 Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                 GoogleApiClient.OnConnectionFailedListener failedListener) {
-            return new PlacesClient(looper);
+            return new PlacesClient(looper, callbacks);
         }
     }
 
     private final Handler handler;
+    private final GoogleApiClient.ConnectionCallbacks callbacks;
     private boolean connected;
 
-    PlacesClient(Looper looper) {
-        handler = new Handler(looper);
+    PlacesClient(Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+        this.handler = new Handler(looper);
+        this.callbacks = callbacks;
     }
 
-    /** Reported on the GoogleApiClient's own thread, which is where it must be. */
     @Override
     public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-        connected = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                connected = true;
                 callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
             }
         });
@@ -99,6 +101,12 @@ class PlacesClient implements Api.Client {
 
     @Override
     public void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callbacks.onConnected(null);
+            }
+        });
     }
 
     @Override

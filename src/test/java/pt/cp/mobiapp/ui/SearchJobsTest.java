@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -155,6 +156,7 @@ public class SearchJobsTest extends AppTestBase {
         // A section header is no place: the chooser stays open.
         shadowOf(chooser.list).performItemClick(3);
         assertFalse(chooser.isFinishing());
+        addressesReady(chooser);
         ((EditText) chooser.toolbar.findViewById(R.id.editText)).setText("coim");
         waitUntil(() -> rows(chooser.list).equals(Arrays.asList("Coimbra-B", "Coimbra", "Largo da Portagem, 3000-337 Coimbra, Portugal")));
         pick(chooser, "", "Lisboa - Santa Apolónia > Braga");
@@ -436,8 +438,16 @@ public class SearchJobsTest extends AppTestBase {
         pick(open(home), station.equals("Current location") ? "" : station, station);
     }
 
+    /** A chooser with addresses searches them once its Places client has connected and reached the list. */
+    private static void addressesReady(PlaceChooserActivity chooser) {
+        if (chooser.getIntent().getBooleanExtra("showAddresses", false)) {
+            waitUntil(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(chooser, "mPlaceArrayAdapter"), "mGoogleApiClient") != null);
+        }
+    }
+
     /** Types into the place chooser and taps the row shown; the chooser closes with it. */
     private void pick(PlaceChooserActivity chooser, String typed, String row) {
+        addressesReady(chooser);
         ((EditText) chooser.toolbar.findViewById(R.id.editText)).setText(typed);
         waitUntil(() -> rows(chooser.list).contains(row));
         shadowOf(chooser.list).performItemClick(rows(chooser.list).indexOf(row));

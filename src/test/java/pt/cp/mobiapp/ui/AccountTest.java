@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -245,6 +246,8 @@ public class AccountTest extends AppTestBase {
         click(myCp.editButton);
         EditMyCpDataActivity edit = startNext(travel);
         assertEquals("Ana", ((EditText) edit.findViewById(R.id.input_first_name)).getText().toString());
+        // The up arrow saves; it is tinted colorPrimary, so the bar behind it is not.
+        assertNull(((View) edit.findViewById(R.id.toolbar).getParent()).getBackground());
 
         type(edit, R.id.input_last_name, "Sousa");
         click(edit.findViewById(R.id.card_choice_container));
@@ -294,6 +297,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("Rui", text(mates.innerLayout.getChildAt(0), R.id.name_text));
         assertEquals("Rui Costa", mates.nameText.getText().toString());
         assertEquals("CC 87654321", mates.IdText.getText().toString());
+        // The chosen mate's name has room beside the buttons, on one line.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(mates.nameText.getWidth() > 0 && mates.nameText.getLineCount() == 1);
 
         click(mates.getView().findViewById(R.id.options_button));
         click(mates.editButton);

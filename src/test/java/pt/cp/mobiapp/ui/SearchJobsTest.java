@@ -237,6 +237,8 @@ public class SearchJobsTest extends AppTestBase {
         // Without long-distance trains nothing leaves this station for Braga.
         waitUntil(() -> results.noMatchesFound.getVisibility() == View.VISIBLE);
         assertEquals(results.getString(R.string.schedule_screen_no_elements), results.emptyStateText.getText().toString());
+        View title = results.findViewById(R.id.no_matches_found_text_title);
+        assertTrue(title.getBottom() <= results.emptyStateText.getTop() && results.emptyStateText.getLeft() > 0);
     }
 
     /** T7: a time window that ends after midnight reaches into the next day. */

@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -130,12 +132,17 @@ public class ShellTest extends AppTestBase {
         return shows(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
-    /** S2: the drawer opens each section and marks it; the header shows the default user. */
+    /**
+     * S2: the drawer opens each section and marks it; the header shows the default user below
+     * its figure; signed out, the pocket schedules' panel lies under the (white) drawer toggle.
+     */
     @Test
     public void S2_drawerOpensEverySection() {
         HomeScreen home = launch().get();
         synced();
-        assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
+        View header = home.navigationView.getHeaderView(0);
+        assertTrue(shows(header, home.getString(R.string.default_user_name)));
+        assertTrue(header.findViewById(R.id.login_name_label).getTop() >= header.findViewById(R.id.figure_image).getBottom());
         int[] items = {R.id.nav_search_schedule, R.id.nav_search_train, R.id.nav_favorites, R.id.nav_pocket, R.id.nav_tickets,
                 R.id.nav_discounts, R.id.nav_info, R.id.nav_traffic, R.id.nav_contacts, R.id.nav_social, R.id.nav_settings};
         Class<?>[] sections = {SearchFragment2.class, SearchStationFragment.class, FavoritesFragment.class, PocketSchedulesFragment.class,
@@ -145,6 +152,12 @@ public class ShellTest extends AppTestBase {
             assertEquals(sections[i], open(home, items[i]).getClass());
             assertEquals(items[i], home.navigationView.getCheckedItem().getItemId());
         }
+        open(home, R.id.nav_pocket);
+        int[] panel = new int[2];
+        int[] toggle = new int[2];
+        home.findViewById(R.id.empty_parent_panel).getLocationInWindow(panel);
+        home.toolbar.getLocationInWindow(toggle);
+        assertTrue(panel[1] <= toggle[1]);
     }
 
     /** The header of a signed-in user shows the name, e-mail and initials; the tickets open their screen. */
@@ -380,10 +393,13 @@ public class ShellTest extends AppTestBase {
         assertEquals(legal, shadowOf((WebView) again.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** S10: the options menu's About shows the app's version. */
+    /** S10: the options menu's About shows the app's version; its button shows on white sections too. */
     @Test
     public void S10_aboutShowsTheVersion() throws Exception {
         HomeScreen home = launch().get();
+        open(home, R.id.nav_settings);
+        assertEquals(new PorterDuffColorFilter(home.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN),
+                home.toolbar.getOverflowIcon().getColorFilter());
         assertTrue(shadowOf(home).clickMenuItem(R.id.action_about));
         AboutActivity about = startNext(home);
         assertTrue(shows(about.getWindow().getDecorView(), "Version 1.0.3.33"));
@@ -422,6 +438,26 @@ public class ShellTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(home).receiveResult(login, Activity.RESULT_CANCELED, null);
         assertTrue(shows(home.navigationView.getHeaderView(0), home.getString(R.string.default_user_name)));
+    }
+
+    /** S12: a session that expires on another screen (the alerts) -> login -> back: the header is signed out. */
+    @Test
+    public void S12_expiredElsewhereSignsTheHeaderOut() throws Exception {
+        signIn("ivo@mail.example", "secret1", "Ivo Reis");
+        ActivityController<HomeScreen> home = launch();
+        synced();
+        open(home.get(), R.id.nav_settings);
+        click(home.get().findViewById(R.id.alerts_bt));
+        ShellState.expireSessions(server);
+        home.pause().stop();
+        ActivityController<AlertSubscriptionActivity> alerts = Robolectric.buildActivity(AlertSubscriptionActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(CPSession.userLogged());
+        alerts.pause().stop().destroy();
+        home.restart().resume();
+        assertTrue(shows(home.get().navigationView.getHeaderView(0), home.get().getString(R.string.default_user_name)));
     }
 
     /** S13: at start the app fetches, saves and applies the base data. */

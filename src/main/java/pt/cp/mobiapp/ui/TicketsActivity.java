@@ -181,13 +181,15 @@ public class TicketsActivity extends BaseActivity implements NavigationView.OnNa
     }
 
     /**
-     * A ticket for one passenger opens for that passenger; with several, the passenger is chosen
-     * first.
+     * A closed ticket for one passenger opens for that passenger; with several, the passenger is
+     * chosen first. An open ticket turns over for the passenger it was opened for.
      */
     private void selectTicket(TicketPage page) {
         Tickets ticket = App.getInstance().getTickets().get(pager.getCurrentItem());
         selectedPage = page;
-        if (ticket.getTicket().getTicketData().length == 1) {
+        if (page.isTicketExpanded) {
+            page.performSelection(-1);
+        } else if (ticket.getTicket().getTicketData().length == 1) {
             page.performSelection(ticket.getTicket().getTicketData()[0].getItemIndex());
         } else {
             App.getInstance().setSharedTicket(ticket);

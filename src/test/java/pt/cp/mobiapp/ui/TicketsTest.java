@@ -1,12 +1,16 @@
 package pt.cp.mobiapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,7 @@ import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.emptystates.LoginRequiredTicket;
+import pt.cp.mobiapp.misc.BarcodeUtils;
 import pt.cp.mobiapp.misc.CustomExpandableLayout;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.PassengerTicketData;
@@ -197,16 +203,19 @@ public class TicketsTest extends AppTestBase {
         waitUntil(() -> shows(back(page), "Lisboa - Oriente") && shows(back(page), "Aveiro"));
     }
 
-    /** K4: a ticket for several asks for the passenger, then opens on that passenger's ticket. */
+    /**
+     * K4: a ticket for several asks for the passenger when it opens, then shows that passenger's
+     * number, barcode and seat on the back after every turn; a tap on the open card asks nobody.
+     */
     @Test
     public void K4_choosePassengerOnTicketForSeveral() throws Exception {
-        TicketsActivity tickets = openTickets("k4@example.org", LISBOA_PORTO, "Ana Silva", "Rui Costa");
+        TicketsActivity tickets = openTickets("k4@example.org", LISBOA_PORTO, "Ana Silva", "Rui Costa", "Eva Lopes");
         TicketPage page = page(tickets);
-        assertEquals("2", page.passengerLbl.getText().toString());
+        assertEquals("3", page.passengerLbl.getText().toString());
         tap(page);
         ChoosePassengerActivity chooser = startNext(tickets);
         ListView list = chooser.list;
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(chooser.isFinishing());
         shadowOf(tickets).receiveResult(shadowOf(tickets).getNextStartedActivityForResult().intent,
@@ -214,10 +223,23 @@ public class TicketsTest extends AppTestBase {
         idle();
         waitUntil(() -> page.barcodeImage.getDrawable() != null);
         assertEquals("Rui Costa", page.passengerLbl.getText().toString());
-        assertEquals(data()[1].getTicketID(), page.ticketNrLbl.getText().toString());
         int seat = App.getInstance().getTickets().get(0).getTicket().getOutwardTrip()[0].getSeatData()[1].getSeatNumber();
-        ListView seats = back(page).findViewById(R.id.list);
-        assertEquals(seat, ((PassengerTicketData) seats.getAdapter().getItem(0)).getSeatData().getSeatNumber());
+        Bitmap barcode = BarcodeUtils.encodeAsBitmap(data()[1].getBarcode(), BarcodeFormat.CODE_128,
+                page.barcodeImage.getWidth(), page.barcodeImage.getHeight());
+        for (int turn = 0; turn < 2; turn++) {
+            tap(page);
+            assertNull(shadowOf(tickets).getNextStartedActivity());
+            assertFalse(page.frontShown);
+            assertEquals(data()[1].getTicketID(), page.ticketNrLbl.getText().toString());
+            assertTrue(((BitmapDrawable) page.barcodeImage.getDrawable()).getBitmap().sameAs(barcode));
+            ListView seats = back(page).findViewById(R.id.list);
+            assertEquals(seat, ((PassengerTicketData) seats.getAdapter().getItem(0)).getSeatData().getSeatNumber());
+            page.performBack();
+            idle();
+            assertTrue(page.frontShown);
+        }
+        page.barcodeImage.performClick();
+        assertEquals(data()[1].getBarcode(), ((BarcodeViewer) startNext(tickets)).code);
     }
 
     /** K5: the share button e-mails the ticket to the address given. */

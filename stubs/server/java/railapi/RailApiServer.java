@@ -170,6 +170,7 @@ public class RailApiServer {
         route("GET", "siv/sale/{sid}/cancel", Auth.ANY, sales::cancel);
         route("PUT", "siv/sale/{sid}/dispatch", Auth.ANY, sales::dispatch);
         route("PUT", "siv/e-ticket/{sid}/{index}/{ticket}", Auth.ANY, sales::emailTicket);
+        route("GET", "siv/e-ticket/{sid}/{index}/{ticket}", Auth.NONE, sales::eTicket);
         route("GET", "siv/travels", Auth.USER, sales::tickets);
         // The billing stand-in's payment page (a browser page, no token)
         route("GET", "pay/{sid}", Auth.NONE, sales::paymentPage);

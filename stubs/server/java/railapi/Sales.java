@@ -1,6 +1,6 @@
 // Stand-in: part of the replacement of the rail REST API (outside code). The sale, from
 // siv/sale/new to confirmation: passengers, discounts and promotions with their rules, prices,
-// seats, client and fiscal data, payment, cancel, e-mail; and the user's tickets. Billing is a plain
+// seats, client and fiscal data, payment, cancel, e-mail; the user's tickets and e-tickets. Billing is a plain
 // stand-in: the payment page answers unpaid and a sale is confirmed only once it is paid, which
 // only code in package railapi (the tests) can set, through Sale.paid.
 package railapi;
@@ -651,6 +651,42 @@ final class Sales {
         }
         outbox.add(obj("to", r.q("to"), "sale", sale.id, "ticket", sale.tickets.get(index).ticketID));
         return Reply.empty(204);
+    }
+
+    /**
+     * GET siv/e-ticket/{sid}/{index}/{ticket}: the e-ticket as a page for the browser (no token): the
+     * passenger, document, each leg with its train and seat, price, ticket number and barcode value.
+     */
+    Object eTicket(Req r) {
+        Sale sale = sales.get((long) number(r.var("sid")));
+        int index = number(r.var("index"));
+        if (sale == null || !sale.status.equals("CONFIRMED") || index < 0 || index >= sale.tickets.size()
+                || !r.var("ticket").equals(sale.tickets.get(index).ticketID)) {
+            return new Reply(404, "text/html; charset=UTF-8", "<!DOCTYPE html><html><body><p>404</p></body></html>");
+        }
+        Ticket t = sale.tickets.get(index);
+        String lang = sale.lang;
+        String idType = str(t.passenger.getAsJsonObject("idtype"), "code");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t.ticketID
+                + "</title></head><body><h1>" + str(t.passenger, "passengerName") + "</h1><p id=\"document\">"
+                + RailData.tr(RailData.find(data.list("idTypes"), idType), "name", lang) + " " + str(t.passenger, "passengerID") + "</p>");
+        List<Leg> legs = sale.legs();
+        for (int k = 0; k < legs.size(); k++) {
+            Leg leg = legs.get(k);
+            int[] seat = t.seats.get(k);
+            html.append("<p class=\"leg\">").append(String.format(data.text("eTicketLeg", lang), leg.date,
+                    RailData.hhmm(leg.dep()), str(data.stationRef(leg.run.code(leg.from)), "designation"),
+                    RailData.hhmm(leg.arr()), str(data.stationRef(leg.run.code(leg.to)), "designation"), leg.run.number));
+            if (seat != null) {
+                html.append(String.format(data.text("eTicketSeat", lang), seat[0], seat[1]));
+            }
+            html.append("</p>");
+        }
+        html.append("<p id=\"price\">").append(String.format(data.text("eTicketPrice", lang), euros(t.cents)))
+                .append("</p><p id=\"ticket\">").append(String.format(data.text("eTicketNumber", lang), t.ticketID))
+                .append("</p><p id=\"barcode\">").append(String.format(data.text("eTicketBarcode", lang), t.barcode))
+                .append("</p></body></html>");
+        return new Reply(200, "text/html; charset=UTF-8", html.toString());
     }
 
     // ---------------------------------------------------------------- JSON

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -33,6 +34,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
@@ -242,7 +247,7 @@ public class TicketsTest extends AppTestBase {
         assertEquals(data()[1].getBarcode(), ((BarcodeViewer) startNext(tickets)).code);
     }
 
-    /** K5: the share button e-mails the ticket to the address given. */
+    /** K5: the share button e-mails the ticket to the address given; the e-ticket button opens the ticket's page. */
     @Test
     public void K5_shareTicketByEmail() throws Exception {
         TicketsActivity tickets = openTickets("k5@example.org", LISBOA_PORTO, "Ana Silva");
@@ -255,5 +260,21 @@ public class TicketsTest extends AppTestBase {
         JsonObject mail = TicketsFixture.outbox(server).get(TicketsFixture.outbox(server).size() - 1);
         assertEquals("friend@example.org", mail.get("to").getAsString());
         assertEquals(data()[0].getTicketID(), mail.get("ticket").getAsString());
+
+        page.btnWallet.performClick();
+        Intent browser = shadowOf(tickets).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String eTicket;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(browser.getDataString()).build()).execute()) {
+            assertEquals(200, response.code());
+            eTicket = response.body().string();
+        }
+        S_TicketData ticket = data()[0];
+        int seat = App.getInstance().getTickets().get(0).getTicket().getOutwardTrip()[0].getSeatData()[0].getSeatNumber();
+        for (String shown : new String[]{ticket.getPassenger().getPassengerName(), ticket.getPassenger().getPassengerID(),
+                "Lisboa - Santa Apolónia", "Porto - Campanhã", "comboio 121", "lugar " + seat, ticket.getItemData().getAmount(),
+                ticket.getTicketID(), ticket.getBarcode()}) {
+            assertTrue(shown, eTicket.contains(shown));
+        }
     }
 }

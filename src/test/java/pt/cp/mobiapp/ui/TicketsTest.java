@@ -29,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -191,21 +192,26 @@ public class TicketsTest extends AppTestBase {
     }
 
     /**
-     * K3 on small devices (R.bool.small_device): the compact trip tab asks for the stops of every
-     * leg at once, and each leg keeps its own.
+     * K3 on a small screen (R.bool.small_device): the compact trip tab asks for the stops of every
+     * leg at once, and each leg keeps its own; the compact vouchers tab.
      */
     @Test
-    public void K3_smallTripTabShowsEveryLegsStops() throws Exception {
+    @Config(qualifiers = "small")
+    public void K3_smallTabsOnSmallScreen() throws Exception {
         TicketsActivity tickets = openTickets("k3small@example.org",
                 new String[][]{{"121", "94-30007", "94-36004"}, {"525", "94-36004", "94-2006"}}, "Ana Silva");
         TicketPage page = page(tickets);
         tap(page);
         tap(page);
-        SmallTicketTripFragment trip = new SmallTicketTripFragment();
-        trip.setTrip(App.getInstance().getTickets().get(0).getTicket().getOutwardTrip(), App.getInstance().getTickets().get(0).getDate());
-        page.replaceFragment(trip);
+        page.getView().findViewById(R.id.trip_rb).performClick();
         idle();
+        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.back_container) instanceof SmallTicketTripFragment);
         waitUntil(() -> shows(back(page), "Lisboa - Oriente") && shows(back(page), "Aveiro"));
+
+        page.getView().findViewById(R.id.voucher_rb).performClick();
+        idle();
+        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.back_container) instanceof SmallTicketVoucherFragment);
+        assertTrue(shows(back(page), "This ticket has no vouchers."));
     }
 
     /**

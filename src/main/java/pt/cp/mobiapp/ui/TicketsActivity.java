@@ -262,7 +262,7 @@ public class TicketsActivity extends BaseActivity implements NavigationView.OnNa
     private static class TicketsAdapter extends FragmentStatePagerAdapter {
 
         TicketsAdapter(FragmentManager fm) {
-            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         }
 
         @Override

@@ -74,9 +74,11 @@ public class TicketsTest extends AppTestBase {
         return tickets;
     }
 
+    /** The page of the pager's current ticket. */
     private static TicketPage page(TicketsActivity tickets) {
         for (Fragment f : tickets.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TicketPage && f.getView() != null && App.getInstance().getTickets().size() > 0) {
+            if (f instanceof TicketPage && f.getView() != null && App.getInstance().getTickets().size() > 0
+                    && f.getArguments().getInt("index") == tickets.pager.getCurrentItem()) {
                 return (TicketPage) f;
             }
         }
@@ -115,16 +117,29 @@ public class TicketsTest extends AppTestBase {
         return page.getChildFragmentManager().findFragmentById(R.id.back_container).getView();
     }
 
-    /** K1: the drawer's tickets item lists the user's confirmed tickets from siv/travels. */
+    /**
+     * K1: the drawer's tickets item lists the user's confirmed tickets from siv/travels; a later
+     * ticket, swiped to and opened, shows at full size.
+     */
     @Test
     public void K1_ticketsListedFromDrawer() throws Exception {
+        signIn("k1@example.org", "secret1", "Ana Silva");
+        TicketsFixture.buy(server, CPSession.get().getAccessToken(), LocalDate.now().plusDays(2).toString(), LISBOA_PORTO, "Ana Silva");
         TicketsActivity tickets = openTickets("k1@example.org", LISBOA_PORTO, "Ana Silva");
         TicketPage page = page(tickets);
-        assertEquals("1", tickets.totalLbl.getText().toString());
+        assertEquals("2", tickets.totalLbl.getText().toString());
         assertEquals(View.GONE, tickets.emptyStateView.getVisibility());
         assertEquals("07:00 Lisboa - Santa Apolónia", page.departureLbl.getText().toString());
         assertEquals("09:45 Porto - Campanhã", page.returnLbl.getText().toString());
         assertEquals("Ana Silva", page.passengerLbl.getText().toString());
+
+        idle();
+        tickets.pager.setCurrentItem(1);
+        idle();
+        TicketPage later = page(tickets);
+        tap(later);
+        assertTrue(later.isTicketExpanded);
+        assertEquals(1f, later.ticketRoot.getScaleX(), 0.001f);
     }
 
     /** K1 signed out: the login-required screen, whose button opens the login. */

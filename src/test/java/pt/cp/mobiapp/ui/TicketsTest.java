@@ -1,12 +1,17 @@
 package pt.cp.mobiapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,20 +24,27 @@ import androidx.fragment.app.Fragment;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.AppTestBase;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.emptystates.LoginRequiredTicket;
+import pt.cp.mobiapp.misc.BarcodeUtils;
 import pt.cp.mobiapp.misc.CustomExpandableLayout;
 import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.PassengerTicketData;
@@ -62,9 +74,11 @@ public class TicketsTest extends AppTestBase {
         return tickets;
     }
 
+    /** The page of the pager's current ticket. */
     private static TicketPage page(TicketsActivity tickets) {
         for (Fragment f : tickets.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TicketPage && f.getView() != null && App.getInstance().getTickets().size() > 0) {
+            if (f instanceof TicketPage && f.getView() != null && App.getInstance().getTickets().size() > 0
+                    && f.getArguments().getInt("index") == tickets.pager.getCurrentItem()) {
                 return (TicketPage) f;
             }
         }
@@ -103,16 +117,29 @@ public class TicketsTest extends AppTestBase {
         return page.getChildFragmentManager().findFragmentById(R.id.back_container).getView();
     }
 
-    /** K1: the drawer's tickets item lists the user's confirmed tickets from siv/travels. */
+    /**
+     * K1: the drawer's tickets item lists the user's confirmed tickets from siv/travels; a later
+     * ticket, swiped to and opened, shows at full size.
+     */
     @Test
     public void K1_ticketsListedFromDrawer() throws Exception {
+        signIn("k1@example.org", "secret1", "Ana Silva");
+        TicketsFixture.buy(server, CPSession.get().getAccessToken(), LocalDate.now().plusDays(2).toString(), LISBOA_PORTO, "Ana Silva");
         TicketsActivity tickets = openTickets("k1@example.org", LISBOA_PORTO, "Ana Silva");
         TicketPage page = page(tickets);
-        assertEquals("1", tickets.totalLbl.getText().toString());
+        assertEquals("2", tickets.totalLbl.getText().toString());
         assertEquals(View.GONE, tickets.emptyStateView.getVisibility());
         assertEquals("07:00 Lisboa - Santa Apolónia", page.departureLbl.getText().toString());
         assertEquals("09:45 Porto - Campanhã", page.returnLbl.getText().toString());
         assertEquals("Ana Silva", page.passengerLbl.getText().toString());
+
+        idle();
+        tickets.pager.setCurrentItem(1);
+        idle();
+        TicketPage later = page(tickets);
+        tap(later);
+        assertTrue(later.isTicketExpanded);
+        assertEquals(1f, later.ticketRoot.getScaleX(), 0.001f);
     }
 
     /** K1 signed out: the login-required screen, whose button opens the login. */
@@ -180,33 +207,41 @@ public class TicketsTest extends AppTestBase {
     }
 
     /**
-     * K3 on small devices (R.bool.small_device): the compact trip tab asks for the stops of every
-     * leg at once, and each leg keeps its own.
+     * K3 on a small screen (R.bool.small_device): the compact trip tab asks for the stops of every
+     * leg at once, and each leg keeps its own; the compact vouchers tab.
      */
     @Test
-    public void K3_smallTripTabShowsEveryLegsStops() throws Exception {
+    @Config(qualifiers = "small")
+    public void K3_smallTabsOnSmallScreen() throws Exception {
         TicketsActivity tickets = openTickets("k3small@example.org",
                 new String[][]{{"121", "94-30007", "94-36004"}, {"525", "94-36004", "94-2006"}}, "Ana Silva");
         TicketPage page = page(tickets);
         tap(page);
         tap(page);
-        SmallTicketTripFragment trip = new SmallTicketTripFragment();
-        trip.setTrip(App.getInstance().getTickets().get(0).getTicket().getOutwardTrip(), App.getInstance().getTickets().get(0).getDate());
-        page.replaceFragment(trip);
+        page.getView().findViewById(R.id.trip_rb).performClick();
         idle();
+        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.back_container) instanceof SmallTicketTripFragment);
         waitUntil(() -> shows(back(page), "Lisboa - Oriente") && shows(back(page), "Aveiro"));
+
+        page.getView().findViewById(R.id.voucher_rb).performClick();
+        idle();
+        assertTrue(page.getChildFragmentManager().findFragmentById(R.id.back_container) instanceof SmallTicketVoucherFragment);
+        assertTrue(shows(back(page), "This ticket has no vouchers."));
     }
 
-    /** K4: a ticket for several asks for the passenger, then opens on that passenger's ticket. */
+    /**
+     * K4: a ticket for several asks for the passenger when it opens, then shows that passenger's
+     * number, barcode and seat on the back after every turn; a tap on the open card asks nobody.
+     */
     @Test
     public void K4_choosePassengerOnTicketForSeveral() throws Exception {
-        TicketsActivity tickets = openTickets("k4@example.org", LISBOA_PORTO, "Ana Silva", "Rui Costa");
+        TicketsActivity tickets = openTickets("k4@example.org", LISBOA_PORTO, "Ana Silva", "Rui Costa", "Eva Lopes");
         TicketPage page = page(tickets);
-        assertEquals("2", page.passengerLbl.getText().toString());
+        assertEquals("3", page.passengerLbl.getText().toString());
         tap(page);
         ChoosePassengerActivity chooser = startNext(tickets);
         ListView list = chooser.list;
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(chooser.isFinishing());
         shadowOf(tickets).receiveResult(shadowOf(tickets).getNextStartedActivityForResult().intent,
@@ -214,13 +249,26 @@ public class TicketsTest extends AppTestBase {
         idle();
         waitUntil(() -> page.barcodeImage.getDrawable() != null);
         assertEquals("Rui Costa", page.passengerLbl.getText().toString());
-        assertEquals(data()[1].getTicketID(), page.ticketNrLbl.getText().toString());
         int seat = App.getInstance().getTickets().get(0).getTicket().getOutwardTrip()[0].getSeatData()[1].getSeatNumber();
-        ListView seats = back(page).findViewById(R.id.list);
-        assertEquals(seat, ((PassengerTicketData) seats.getAdapter().getItem(0)).getSeatData().getSeatNumber());
+        Bitmap barcode = BarcodeUtils.encodeAsBitmap(data()[1].getBarcode(), BarcodeFormat.CODE_128,
+                page.barcodeImage.getWidth(), page.barcodeImage.getHeight());
+        for (int turn = 0; turn < 2; turn++) {
+            tap(page);
+            assertNull(shadowOf(tickets).getNextStartedActivity());
+            assertFalse(page.frontShown);
+            assertEquals(data()[1].getTicketID(), page.ticketNrLbl.getText().toString());
+            assertTrue(((BitmapDrawable) page.barcodeImage.getDrawable()).getBitmap().sameAs(barcode));
+            ListView seats = back(page).findViewById(R.id.list);
+            assertEquals(seat, ((PassengerTicketData) seats.getAdapter().getItem(0)).getSeatData().getSeatNumber());
+            page.performBack();
+            idle();
+            assertTrue(page.frontShown);
+        }
+        page.barcodeImage.performClick();
+        assertEquals(data()[1].getBarcode(), ((BarcodeViewer) startNext(tickets)).code);
     }
 
-    /** K5: the share button e-mails the ticket to the address given. */
+    /** K5: the share button e-mails the ticket to the address given; the e-ticket button opens the ticket's page. */
     @Test
     public void K5_shareTicketByEmail() throws Exception {
         TicketsActivity tickets = openTickets("k5@example.org", LISBOA_PORTO, "Ana Silva");
@@ -233,5 +281,21 @@ public class TicketsTest extends AppTestBase {
         JsonObject mail = TicketsFixture.outbox(server).get(TicketsFixture.outbox(server).size() - 1);
         assertEquals("friend@example.org", mail.get("to").getAsString());
         assertEquals(data()[0].getTicketID(), mail.get("ticket").getAsString());
+
+        page.btnWallet.performClick();
+        Intent browser = shadowOf(tickets).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String eTicket;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(browser.getDataString()).build()).execute()) {
+            assertEquals(200, response.code());
+            eTicket = response.body().string();
+        }
+        S_TicketData ticket = data()[0];
+        int seat = App.getInstance().getTickets().get(0).getTicket().getOutwardTrip()[0].getSeatData()[0].getSeatNumber();
+        for (String shown : new String[]{ticket.getPassenger().getPassengerName(), ticket.getPassenger().getPassengerID(),
+                "Lisboa - Santa Apolónia", "Porto - Campanhã", "comboio 121", "lugar " + seat, ticket.getItemData().getAmount(),
+                ticket.getTicketID(), ticket.getBarcode()}) {
+            assertTrue(shown, eTicket.contains(shown));
+        }
     }
 }

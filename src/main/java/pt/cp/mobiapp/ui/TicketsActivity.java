@@ -109,6 +109,20 @@ public class TicketsActivity extends BaseActivity implements NavigationView.OnNa
                 updateLabels();
             }
         });
+        // TicketPage's spring narrows and widens the pager's side padding as a ticket opens and
+        // closes; ViewPager keeps its scroll then, so the current page is put back in its place.
+        pager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            private int padding = pager.getPaddingLeft();
+
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (pager.getPaddingLeft() != padding) {
+                    padding = pager.getPaddingLeft();
+                    pager.scrollTo(pager.getCurrentItem() * (pager.getWidth() - 2 * padding + pager.getPageMargin()), 0);
+                }
+            }
+        });
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull final Fragment f, @NonNull View v, Bundle savedInstanceState) {

@@ -133,13 +133,17 @@ public class TicketsTest extends AppTestBase {
         assertEquals("09:45 Porto - Campanhã", page.returnLbl.getText().toString());
         assertEquals("Ana Silva", page.passengerLbl.getText().toString());
 
+        // A later ticket, with the pager at rest on it as after a swipe, opens at full size in place.
         idle();
-        tickets.pager.setCurrentItem(1);
+        tickets.pager.setCurrentItem(1, false);
         idle();
         TicketPage later = page(tickets);
         tap(later);
         assertTrue(later.isTicketExpanded);
         assertEquals(1f, later.ticketRoot.getScaleX(), 0.001f);
+        int[] at = new int[2];
+        later.ticketRoot.getLocationOnScreen(at);
+        assertEquals(0, at[0]);
     }
 
     /** K1 signed out: the login-required screen, whose button opens the login. */

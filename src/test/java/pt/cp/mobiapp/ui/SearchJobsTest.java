@@ -99,6 +99,17 @@ public class SearchJobsTest extends AppTestBase {
                 R.id.departure_hour, R.id.arrival_hour, R.id.duration, R.id.overflow, R.id.service_text, R.id.price_normal));
     }
 
+    /** T1: a train not sold online shows its price, without the buy button. */
+    @Test
+    public void T1_trainNotSoldOnlineShowsItsPrice() throws Exception {
+        ListView list = search(home(), "Lisboa - Cais do Sodré", "Cascais").list;
+        shadowOf(list).populateItems();
+        View first = list.getChildAt(0);
+        assertEquals(Arrays.asList("U", "€ 2.30"), texts(first, R.id.service_text, R.id.price_normal));
+        assertTrue(first.findViewById(R.id.price_normal).isShown());
+        assertEquals(View.GONE, first.findViewById(R.id.buy_bt).getVisibility());
+    }
+
     /** T1, issue 4: a search that needs a change of train shows both trains and the change. */
     @Test
     public void T1_searchNeedingAChangeOfTrain() throws Exception {
@@ -273,6 +284,11 @@ public class SearchJobsTest extends AppTestBase {
         close(detail);
         assertEquals(View.VISIBLE, results.saleLayout.getVisibility());
         assertEquals(results.getString(R.string.outgoing_trip_selected), results.saleText.getText().toString());
+        // The chosen train's detail has no buy button; its price stays.
+        shadowOf(results.list).performItemClick(0);
+        detail = open(results);
+        assertEquals(View.GONE, detail.findViewById(R.id.buy_bt).getVisibility());
+        assertTrue(detail.findViewById(R.id.price_normal).isShown());
     }
 
     /** T9: the results' star keeps the search as a favourite; the favourites list reuses it in a new search. */

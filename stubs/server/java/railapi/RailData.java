@@ -767,13 +767,15 @@ final class RailData {
 
     /**
      * S_SaleTrains of a leg: per carriage five rows across (window, aisle seat, aisle, aisle seat,
-     * window), each with one place per position; seats in mine get status 2, taken ones 1.
+     * window), each with one place per position; seats in mine get status 2, taken ones and those
+     * of another class than cls 1.
      */
-    JsonObject seatMap(Leg leg, Set<String> mine) {
+    JsonObject seatMap(Leg leg, Set<String> mine, String cls) {
         JsonArray carriages = new JsonArray();
         for (JsonObject c : carriages(leg)) {
             int number = c.get("number").getAsInt();
             int positions = c.get("positions").getAsInt();
+            boolean otherClass = !cls.equals(str(c, "class"));
             JsonArray rows = new JsonArray();
             int id = 0;
             for (int row = 0; row < 5; row++) {
@@ -781,7 +783,8 @@ final class RailData {
                 for (int pos = 0; pos < positions; pos++) {
                     int lat = row < 2 ? row : row - 1;
                     int seat = row == 2 ? 0 : seatNumber(pos, lat);
-                    int status = row == 2 ? 1 : mine.contains(seatKey(leg, number, seat)) ? 2 : taken(leg, number, seat) ? 1 : 0;
+                    int status = row == 2 ? 1 : mine.contains(seatKey(leg, number, seat)) ? 2
+                            : otherClass || taken(leg, number, seat) ? 1 : 0;
                     places.add(obj("id", ++id, "seatNumber", seat, "rowCode", row + 1, "withTable", false,
                             "plugType", row == 0 || row == 4 ? 1 : 0, "statusCode", status,
                             "placeType", row == 2 ? 0 : pos < (positions + 1) / 2 ? 1 : 2, "carriage", number));

@@ -456,10 +456,10 @@ final class Sales {
                 mine.add(RailData.seatKey(leg, seat[0], seat[1]));
             }
         }
-        return data.seatMap(leg, mine);
+        return data.seatMap(leg, mine, sale.travelClass);
     }
 
-    /** PUT siv/sale/{sid}/seats {originalSeats, requestedSeats}: moves seat k of this sale to requested k, all or none. */
+    /** PUT siv/sale/{sid}/seats {originalSeats, requestedSeats}: moves seat k of this sale to requested k, a free seat of the sale's class, all or none. */
     Object moveSeats(Req r) {
         Sale sale = get(r, false);
         String lang = r.lang();
@@ -504,7 +504,7 @@ final class Sales {
                 c = each.get("number").getAsInt() == carriage ? each : c;
             }
             if (seat.get("trainNumber").getAsInt() != leg.run.number || c == null || !RailData.seatExists(c, number)
-                    || data.taken(leg, carriage, number)) {
+                    || !sale.travelClass.equals(str(c, "class")) || data.taken(leg, carriage, number)) {
                 data.sold.clear();
                 data.sold.putAll(before);
                 throw fail(409, "seat_taken", "seat", lang);

@@ -157,6 +157,8 @@ public class SaleTest extends AppTestBase {
         Seat mine = App.getInstance().getSeats().getOriginalTakenSeats().values().iterator().next();
         Seat free = null;
         for (Seat seat : App.getInstance().getSeats().getAllSeats()) {
+            // Carriage 1 is first class; the sale is for second.
+            assertTrue(seat.getCarriageNumber() != 1 || seat.getStatusCode() == Seat.StatusCode.NOT_AVAILABLE);
             if (free == null && seat.getStatusCode() == Seat.StatusCode.AVAILABLE && seatView(seats, seat) != null) {
                 free = seat;
             }
@@ -342,7 +344,7 @@ public class SaleTest extends AppTestBase {
         assertEquals("The discount Group needs between 3 and 9 passengers.", refused.await().error.message());
     }
 
-    /** A seat moves to a free seat of the train, never to an occupied one. */
+    /** A seat moves to a free seat of the train and of the sale's class, never to an occupied one. */
     @Test
     public void rules_seatMoveOnlyToAFreeSeat() throws Exception {
         stepOne("r3@example.com", false, PORTO);
@@ -351,6 +353,11 @@ public class SaleTest extends AppTestBase {
         Seat mine = map.getOriginalTakenSeats().values().iterator().next();
         Seat occupied = seat(map, Seat.StatusCode.NOT_AVAILABLE, mine.getCarriageNumber());
         assertTrue(moveSeat(train, mine, occupied).await().error != null);
+        for (Seat firstClass : map.getAllSeats()) {
+            if (firstClass.getCarriageNumber() == 1 && firstClass.getSeatNumber() > 0) {
+                assertTrue(moveSeat(train, mine, firstClass).await().error != null);
+            }
+        }
         Seat free = seat(map, Seat.StatusCode.AVAILABLE, mine.getCarriageNumber());
         assertTrue(moveSeat(train, mine, free).await().sale != null);
         assertEquals(free.getSeatNumber(), seatMap(train).getOriginalTakenSeats().values().iterator().next().getSeatNumber());

@@ -183,7 +183,7 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals("Porto - São Bento", text(home, R.id.destination_tv));
     }
 
-    /** T5: a station picked on the stations map fills the field. */
+    /** T5: a station picked on the stations map fills the field; the map shows the stations again. */
     @Test
     public void T5_mapPicksStation() throws Exception {
         HomeScreen home = home();
@@ -198,6 +198,12 @@ public class SearchJobsTest extends AppTestBase {
         map[0].clickInfoWindow();
         close(screen);
         assertEquals("Faro", text(home, R.id.origin_tv));
+        // Reopened on the station set, without the location permission, the map still shows the stations.
+        tap(home.findViewById(R.id.originMap));
+        screen = open(home);
+        map[0] = null;
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitUntil(() -> map[0] != null && !map[0].getMarkers().isEmpty());
     }
 
     /** T6: swap the ends, choose a return trip and the departure's day and time. */

@@ -1,8 +1,8 @@
 // Stand-in for the map of Google Play services (play-services-maps draws and answers only through
 // the Play services app, which these machines lack; under Robolectric the map never becomes ready):
 // a map that keeps its markers and camera and calls the listeners it was given, as a real map does
-// when the camera moves or a marker is tapped. Only the members that the app and android-maps-utils
-// call, and the taps a run makes (clickMarker, clickInfoWindow).
+// when it is shown, when the camera moves or a marker is tapped. Only the members that the app and
+// android-maps-utils call, and the taps a run makes (clickMarker, clickInfoWindow).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -72,9 +72,11 @@ public final class GoogleMap {
     private Marker infoWindowMarker;
     private View infoWindow;
 
+    /** Once shown, the map reports its first camera position, as a real map does once laid out. */
     GoogleMap(Context context, View view) {
         this.context = context;
         this.view = view;
+        reportCamera();
     }
 
     public CameraPosition getCameraPosition() {
@@ -88,6 +90,10 @@ public final class GoogleMap {
     /** The camera moves at once; the camera listener hears of it afterwards, as on a real map. */
     public void moveCamera(CameraUpdate update) {
         camera = update.position(this);
+        reportCamera();
+    }
+
+    private void reportCamera() {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -452,7 +452,9 @@ public class ShellTest extends AppTestBase {
         home.pause().stop();
         ActivityController<AlertSubscriptionActivity> alerts = Robolectric.buildActivity(AlertSubscriptionActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The loading dialog comes first; the session-expired alert follows it.
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && home.get().getString(R.string.session_expired)
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(CPSession.userLogged());
         alerts.pause().stop().destroy();

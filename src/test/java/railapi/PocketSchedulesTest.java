@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -66,11 +65,6 @@ public class PocketSchedulesTest extends AppTestBase {
         waitUntil(() -> CPPreferences.getLastMyCPSync().isAfter(DateTime.now().minusDays(1)));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    private static void drawer(HomeScreen home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits with the app's clock running too: dialogs close, snackbars time out. */
@@ -136,10 +130,6 @@ public class PocketSchedulesTest extends AppTestBase {
         ListView places = chooser.findViewById(R.id.list);
         places.performItemClick(null, places.getPositionForView(row(places, R.id.place_name, station)), 0);
         shadowOf(from).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String snackbar(Activity activity) {

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,6 +42,7 @@ import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
 import pt.cp.mobiapp.online.SyncThread;
 import pt.cp.mobiapp.online.TokenManager;
+import pt.cp.mobiapp.ui.HomeScreen;
 import railapi.RailApiServer;
 import retrofit2.Response;
 
@@ -106,6 +111,16 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens a section from the home screen's drawer. */
+    protected static void drawer(HomeScreen home, int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity that the previous one started, with its intent, up to resumed. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -70,11 +69,6 @@ public class AccountTest extends AppTestBase {
         idle();
     }
 
-    private static void drawer(HomeScreen home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
     private static LoginActivity loginFromTickets(HomeScreen home) throws Exception {
         drawer(home, R.id.nav_tickets);
         click(home.findViewById(R.id.login_register_button));
@@ -96,10 +90,6 @@ public class AccountTest extends AppTestBase {
         View view = activity.findViewById(id);
         EditText input = view instanceof EditText ? (EditText) view : ((FloatingLabelEditTextWFont) view).getInputWidget();
         input.setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Whether a snackbar on the screen shows the text (an older one may still be leaving). */

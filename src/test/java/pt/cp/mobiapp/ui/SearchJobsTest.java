@@ -26,7 +26,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.material.navigation.NavigationView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -444,11 +443,6 @@ public class SearchJobsTest extends AppTestBase {
         }
         controllers.get(from).resume();
         controllers.get(done).stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void drawer(HomeScreen home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

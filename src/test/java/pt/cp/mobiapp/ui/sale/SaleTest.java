@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -547,10 +546,6 @@ public class SaleTest extends AppTestBase {
                 (Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     static String text(Activity in, int id) {

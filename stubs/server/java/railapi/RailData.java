@@ -767,8 +767,8 @@ final class RailData {
 
     /**
      * S_SaleTrains of a leg: per carriage five rows across (window, aisle seat, aisle, aisle seat,
-     * window), each with one place per position; seats in mine get status 2, taken ones and those
-     * of another class than cls 1.
+     * window), each with one place per position; seats in mine get status 2; taken ones, and those
+     * of a class other than cls, get 1.
      */
     JsonObject seatMap(Leg leg, Set<String> mine, String cls) {
         JsonArray carriages = new JsonArray();

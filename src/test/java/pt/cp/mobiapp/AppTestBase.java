@@ -70,7 +70,8 @@ public abstract class AppTestBase {
     /**
      * Each test starts as a new process would: the app's static fields would otherwise carry an
      * earlier test's database, session, tokens (given by an earlier server), screens listening on
-     * the event bus, and ButterKnife's click lock.
+     * the event bus, ButterKnife's click lock, and the snackbar queue (whose timeouts the new
+     * main looper no longer holds).
      */
     @Before
     @SuppressWarnings("unchecked")
@@ -82,6 +83,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(TokenManager.class, "tokenAnonymous", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(Position.class, "position", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
         for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
             EventBus.getDefault().unregister(subscriber);

@@ -552,10 +552,12 @@ public class SaleTest extends AppTestBase {
         return text(in.getWindow().getDecorView(), id);
     }
 
-    /** The text of the snackbar the screen shows. */
+    /** The text of the snackbar the screen shows; then its time runs out, so the next one shows alone. */
     static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return text(activity, R.id.snackbar_text);
+        String text = text(activity, R.id.snackbar_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return text;
     }
 
     /** The seat map's cell of a seat, among those laid out. */

@@ -323,6 +323,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.email_text, "r1@example.org");
         click(login.findViewById(R.id.login_button));
         assertTrue(snackbar(login, login.getString(R.string.login_fragment_Terms_is_mandatory_error)));
+        snackbarTimesOut();
 
         fillLogin(login, "r1@example.org", "wrong-password");
         waitUntil(() -> snackbar(login, "E-mail ou palavra-passe errados."));
@@ -356,6 +357,7 @@ public class AccountTest extends AppTestBase {
         ((CheckBox) register.findViewById(R.id.checkbox_Terms)).setChecked(true);
         click(register.findViewById(R.id.register_button));
         assertTrue(snackbar(register, register.getString(R.string.register_activity_password_min_chars_error).replace("%d", "6")));
+        snackbarTimesOut();
 
         type(register, R.id.password_text, "secret1");
         click(register.findViewById(R.id.register_button));

@@ -552,11 +552,11 @@ public class SaleTest extends AppTestBase {
         return text(in.getWindow().getDecorView(), id);
     }
 
-    /** The text of the snackbar the screen shows; then its time runs out, so the next one shows alone. */
+    /** The text of the snackbar the screen shows; then its time runs out. */
     static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         String text = text(activity, R.id.snackbar_text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        snackbarTimesOut();
         return text;
     }
 

@@ -226,6 +226,7 @@ public class App extends Application {
                     L.log("[GCM] Token has changed. Need to update");
                     // TOKEN HAS CHANGED. NEED TO CHECK WITH SERVER
                     configs.setToken(token);
+                    configs.setUsername(username);
                     configs.setSynced(false);
                     configs.save();
                 } else if (!username.equals(configs.getUsername())) {
@@ -446,6 +447,9 @@ public class App extends Application {
 
     public void startTimer(long millis) {
         this.isRunning = true;
+
+        if (countDownTimer != null)
+            countDownTimer.cancel();
 
         // Posts the remaining milliseconds about once per second. For example, startTimer(5000)
         // yields around five ticks and then a finished event.

@@ -388,7 +388,7 @@ public class BaseActivity extends AppCompatActivity {
     public int dpToPx(int dp) {
         float density = App.getInstance().getResources()
                 .getDisplayMetrics()
-                .xdpi;
+                .densityDpi;
         return Math.round(dp * (density / 160));
     }
 

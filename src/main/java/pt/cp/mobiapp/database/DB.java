@@ -692,13 +692,13 @@ public class DB extends OrmLiteSqliteOpenHelper {
             return;
 
         // A trip is matched on origin and destination only. A match keeps its row and gets the new
-        // dates, but searchMillis is left as it was, so its place in getAllRecentTrips does not
-        // move.
+        // dates and searchMillis, so it moves to the front of getAllRecentTrips.
         RecentTrip recent = getRecentTrip(trip.codeOrigin, trip.codeDestination);
 
         if (recent != null) {
             recent.dateMillis = trip.dateMillis;
             recent.returnDateMillis = trip.returnDateMillis;
+            recent.searchMillis = trip.searchMillis;
 
             getInstance().getRecentTripsDao().createOrUpdate(recent);
 

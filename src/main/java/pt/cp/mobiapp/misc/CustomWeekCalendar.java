@@ -82,7 +82,7 @@ public class CustomWeekCalendar extends LinearLayout {
 
         // When styleable attribute 4 is false or absent, the weekday header is inserted at index 0
         // so it sits above the pager.
-        if (!typedArray.getBoolean(4, false)) {
+        if (typedArray == null || !typedArray.getBoolean(4, false)) {
             daysName = getDaysNames();
             addView(daysName,0);
         }
@@ -187,7 +187,7 @@ public class CustomWeekCalendar extends LinearLayout {
 
                 // With attribute 0 at its default of 0, each name is cut to its first character,
                 // e.g. "Mon" becomes "M".
-                int daysLen = typedArray.getInt(0, 0);
+                int daysLen = typedArray != null ? typedArray.getInt(0, 0) : 0;
 
                 if (daysLen == 0) {
                     for (int i = 0; i < daysList.size(); i++) {

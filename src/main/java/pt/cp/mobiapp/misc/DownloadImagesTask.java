@@ -119,8 +119,11 @@ public class DownloadImagesTask extends AsyncTask<Void,Integer,Void> {
                     hasLocally = true;
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,8 +167,11 @@ public class DownloadImagesTask extends AsyncTask<Void,Integer,Void> {
             try {
 
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
 
             } catch (Exception ex) {
                 ex.printStackTrace();

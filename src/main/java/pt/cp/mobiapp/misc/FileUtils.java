@@ -75,8 +75,11 @@ public class FileUtils {
             }
             file.createNewFile();
             FileWriter myOutWriter =new FileWriter(file,false);
-            myOutWriter.write(value);
-            myOutWriter.close();
+            try {
+                myOutWriter.write(value);
+            } finally {
+                myOutWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;

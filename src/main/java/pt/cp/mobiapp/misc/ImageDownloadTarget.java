@@ -48,6 +48,7 @@ public class ImageDownloadTarget implements Target {
 
             @Override
             protected Bitmap doInBackground(Void... params) {
+                if(name == null) return bitmap;
                 File directory = App.getInstance().getFilesDir();
                 File file = new File(directory,"image_"+name.toLowerCase());
                 try {

@@ -96,7 +96,7 @@ public class SearchConfigs
 	public void updateSchedulesReturn(S_ScheduleResponse schedules) {
 		if (schedules == null || getSchedules() == null) return;
 		getSchedules().setReturnTrip(schedules.getReturnTrip());
-		getSchedules().setTravelDate(schedules.getReturnDate());
+		getSchedules().setReturnDate(schedules.getReturnDate());
 		getSchedules().setMessages(schedules.getMessages());
 	}
 

@@ -127,10 +127,11 @@ public class SwipePocketListAdapter extends BaseSwipeAdapter {
 				final int pos = (Integer) view.getTag();
 				final long code = items.get(pos).getId();
 				// The item is reloaded from storage by id, so the update check uses the saved
-				// state rather than the row's in-memory copy. A null result only shows a toast,
-				// and the dialog just shown stays open.
+				// state rather than the row's in-memory copy. A null result closes the dialog
+				// just shown and shows a toast.
 				PocketScheduleItem schedule = PocketScheduleItem.withCode(code);
 				if (schedule == null) {
+					closeLoadingDialog();
 					((BaseActivity)mContext).makeToast(mContext.getResources().getString(R.string.swipe_pocket_item_error));
 				}
 				else if (schedule.isNeedsUpdate()) {
@@ -404,7 +405,7 @@ public class SwipePocketListAdapter extends BaseSwipeAdapter {
 				closeLoadingDialog();
 				fragment.makeFragmentToast(mContext.getString(R.string.swipe_pocket_item_schedule_updated));
 				String textUpdate = mContext.getString(R.string.swipe_pocket_item_updated_on);
-				DateTime dateTime = new DateTime().withMillis(params.getCode());
+				DateTime dateTime = new DateTime();
 				String day = String.format("%1$02d", dateTime.dayOfMonth().get());
 				String month = String.format("%1$02d", dateTime.monthOfYear().get());
 				int year = dateTime.getYear();

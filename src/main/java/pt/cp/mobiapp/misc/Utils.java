@@ -64,11 +64,12 @@ public class Utils {
     }
 
     /**
-     * Scales by the screen's horizontal dpi over 160. Example: with xdpi 320, 10 dp becomes 20 px.
+     * Scales by the screen's logical density, densityDpi over 160. Example: with densityDpi 320,
+     * 10 dp becomes 20 px.
      */
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = App.getInstance().getResources().getDisplayMetrics();
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * displayMetrics.density);
     }
 
     /**

@@ -74,8 +74,8 @@ public class FavoriteTrip {
         this.withTransfersFilter = withTransfersFilter;
         this.lastThreeTrainsFilter = lastThreeTrainsFilter;
         this.withReturn = withReturn;
-        this.filteredDepartureDates = null;
-        this.filteredReturnDates = null;
+        this.filteredDepartureDates = filteredDepartureDates;
+        this.filteredReturnDates = filteredReturnDates;
         generateID();
     }
 

@@ -63,8 +63,8 @@ public class Tickets {
 	}
 
 	public S_Ticket getTicket() {
-		// The loaded ticket is cached. storeTicket only writes to storage and does not replace
-		// this field.
+		// The loaded ticket is cached. storeTicket writes to storage and also replaces this
+		// field.
 		if (ticket == null)
 			ticket = (S_Ticket) SafeUtils.getObject(id + "", S_Ticket.class);
 
@@ -73,6 +73,7 @@ public class Tickets {
 
 	public void storeTicket(S_Ticket ticket) {
 		SafeUtils.setObject(id + "", ticket, S_Ticket.class);
+		this.ticket = ticket;
 	}
 
 	public void deleteTicket() {

@@ -191,8 +191,8 @@ public class SalePassenger {
     public boolean compareSameSalePassenger(SalePassenger objectToCompare) {
 
         if (this == objectToCompare)
-            return false;
-        if (idtype != null ? !idtype.getCode().equals(objectToCompare.getIdtype().getCode()) : objectToCompare.idtype != null)
+            return true;
+        if (idtype != null ? (objectToCompare.idtype == null || (idtype.getCode() != null ? !idtype.getCode().equals(objectToCompare.idtype.getCode()) : objectToCompare.idtype.getCode() != null)) : objectToCompare.idtype != null)
             return false;
 
         return (passengerID != null)?passengerID.equals(objectToCompare.passengerID): objectToCompare.passengerID == null;

@@ -90,7 +90,7 @@ public class S_TravelMates {
      * null. id, name and discountPreferenceId are ignored. another must not be null.
      */
     public boolean compareSameS_TravelMates(S_TravelMates another) {
-        if (this == another) return false;
+        if (this == another) return true;
 
         if (getIdCardType() != null ? !getIdCardType().equals(another.getIdCardType()) : another.getIdCardType() != null)
             return false;

@@ -134,7 +134,7 @@ public class MyCPServices {
             int read_timeout = App.getInstance().getNetworkTimeout();
 
             // Timeout regulations
-            int timeout = read_timeout < 25 ? 25 : read_timeout > 90 ? 60 : read_timeout;
+            int timeout = read_timeout < 25 ? 25 : read_timeout > 90 ? 90 : read_timeout;
 
             try {
 

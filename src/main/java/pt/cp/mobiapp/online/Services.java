@@ -20,6 +20,7 @@ import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -626,7 +627,7 @@ public class Services
 
         String lang = CPPreferences.getInstanciatedLanguage();
         //FORCE UPPERCASE FOR SYSTEM ID
-        paymentRequest.setSystemID(paymentRequest.getSystemID().toUpperCase());
+        paymentRequest.setSystemID(paymentRequest.getSystemID().toUpperCase(Locale.ROOT));
         service.startPayment(getAccessToken(), saleID, paymentRequest, lang).enqueue(new Callback<S_PaymentRedirect>()
         {
             @Override

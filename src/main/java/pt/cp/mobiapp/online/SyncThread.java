@@ -39,7 +39,7 @@ public  class SyncThread extends Thread {
      * Checked before each step. Once it is false, the next step is skipped and finishThread runs
      * instead. It is also cleared after the file is written.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public SyncThread(Handler handler) {
         this.mainHandler = handler;
@@ -130,21 +130,12 @@ public  class SyncThread extends Thread {
                                                                                         allCodes[finalI] = codes;
                                                                                         langs[finalI] = language;
 
-                                                                                        // Saves once isArrayFilled(langs) holds. A language
+                                                                                        // Sets the ID types once isArrayFilled(langs) holds. A language
                                                                                         // whose request fails or returns nothing leaves its
                                                                                         // slot null.
                                                                                         if (Utils.isArrayFilled(langs)) {
                                                                                             data.idtype = allCodes;
                                                                                             data.idtypeLang = langs;
-                                                                                            if (running) {
-                                                                                                saveToFile(data);
-                                                                                                CPPreferences.setLastMyCPSync(DateTime.now());
-                                                                                                // Clearing running means the save and timestamp
-                                                                                                // happen only once, even if another response also
-                                                                                                // sees a full array.
-                                                                                                running = false;
-                                                                                            }
-
                                                                                         }
 
                                                                                         Log.d("SyncThread", "onComplete: codes: " + Arrays.toString(codes));
@@ -154,6 +145,11 @@ public  class SyncThread extends Thread {
                                                                                     // whether it succeeded or not, so the data is
                                                                                     // stored before it is applied.
                                                                                     if (++answered[0] == langMap.size()) {
+                                                                                        if (running) {
+                                                                                            saveToFile(data);
+                                                                                            // Clearing running means the save happens only once.
+                                                                                            running = false;
+                                                                                        }
                                                                                         finishThread();
                                                                                     }
                                                                                 }
@@ -220,6 +216,9 @@ public  class SyncThread extends Thread {
             // thread still finishes.
             boolean stored  = FileUtils.writeToFile("to_sync_data", new Gson().toJson(syncData, BasicSyncData.class));
             L.log("[SyncThread] Sync data stored successfully? " + stored);
+            if (stored) {
+                CPPreferences.setLastMyCPSync(DateTime.now());
+            }
         } catch (Exception e) {
             L.log("[SyncThread] Exception saving to file: " +"\n" + e.getMessage());
         }

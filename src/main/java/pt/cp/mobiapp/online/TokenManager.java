@@ -88,19 +88,18 @@ public class TokenManager {
 
         if (!useUserSession) {
             // The anonymous token is fetched once and cached for the process. A failed fetch
-            // caches "null", so later calls return "Bearer null" without trying again.
+            // caches nothing, so the next call tries again.
             if (tokenAnonymous == null) {
                 try {
                     Response<S_TokenResponse> response = MyCPServices.synchronousBasicToken();
                     if (response != null && response.body() != null && response.body().getAccessToken() != null) {
                         tokenAnonymous = response.body().getAccessToken();
                     } else {
-                        tokenAnonymous = "null";
+                        return "Bearer null";
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error getting anonymous token", e);
-                    tokenAnonymous = "null";
-                    // Rethrown after "null" is cached. call() turns an IOException into "Bearer
+                    // Rethrown without caching. call() turns an IOException into "Bearer
                     // null".
                     throw e;
                 }

@@ -120,7 +120,9 @@ public class AlertSubscriptionActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only flags the change for sync. Nothing is persisted until saveNotifications
                 // runs.
-                userData.getNotificationSettings().setEnabled(isChecked);
+                if (userData.getNotificationSettings() != null) {
+                    userData.getNotificationSettings().setEnabled(isChecked);
+                }
                 userData.setNeedSync(true);
                 // With no child views the loop body never runs, so the containers keep the
                 // visibility set while loading.
@@ -150,7 +152,7 @@ public class AlertSubscriptionActivity extends BaseActivity {
             View v = inflater.inflate(R.layout.alert_expandable_item, null);
             CustomExpandableLayout expandableLayout = v.findViewById(R.id.expandableLayout);
             // Inside the loop, so the containers are only hidden when there is at least one group.
-            if (!userData.getNotificationSettings().isEnabled()) {
+            if (userData.getNotificationSettings() == null || !userData.getNotificationSettings().isEnabled()) {
                 servicesContentLayout.setVisibility(View.GONE);
                 servicesLabelContainerLayout.setVisibility(View.GONE);
             }
@@ -254,13 +256,17 @@ public class AlertSubscriptionActivity extends BaseActivity {
         for (int i = 0; i < subscriptions.size(); i++) {
             array[i] = subscriptions.get(i);
         }
-        userData.getNotificationSettings().setServices(array);
+        if (userData.getNotificationSettings() != null) {
+            userData.getNotificationSettings().setServices(array);
+        }
         userData.setNeedSync(true);
 
         CPSession.get().setUserData(userData);
         CPSession.get().save();
 
-        MyCPServices.setNotificationSettings(userData.getNotificationSettings(), null);
+        if (userData.getNotificationSettings() != null) {
+            MyCPServices.setNotificationSettings(userData.getNotificationSettings(), null);
+        }
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

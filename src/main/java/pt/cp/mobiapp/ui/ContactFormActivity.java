@@ -369,8 +369,8 @@ public class ContactFormActivity extends BaseActivity {
     }
 
     /**
-     * Recursive. Every view that is not a FloatingLabelEditTextWFont gets the hide-keyboard touch
-     * listener, containers included.
+     * Recursive. Every view that is not a FloatingLabelEditTextWFont or inside one gets the
+     * hide-keyboard touch listener, containers included.
      */
     private void setupUI(View view) {
 
@@ -390,7 +390,7 @@ public class ContactFormActivity extends BaseActivity {
         }
 
         //If a layout container, iterate over children and seed recursion.
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof FloatingLabelEditTextWFont)) {
 
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 

@@ -194,9 +194,9 @@ public class NearPlacesMapActivity extends BaseActivity implements OnMapReadyCal
                     int padding = dpToPx(80); // offset from edges of the map in pixels
 
                     if(animate)
-                        mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+                        mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, padding));
                     else
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, padding));
                 }
             }
         }else{
@@ -247,9 +247,9 @@ public class NearPlacesMapActivity extends BaseActivity implements OnMapReadyCal
 
     private void setUpClusterer() {
 
-        // Only when no coordinates were passed in does the camera start from the fallback point at
-        // zoom 7.
-        if(latitude == 0.0 && longitude == 0.0)
+        // Only when no coordinates were passed in and no current fix is known does the camera start
+        // from the fallback point at zoom 7.
+        if(latitude == 0.0 && longitude == 0.0 && mMap.getMyLocation() == null)
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 7));
 
         mClusterManager = new ClusterManager<CPClusterItem>(this, mMap);

@@ -11,10 +11,14 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom, null, 0);
+        return new CameraUpdate(latLng, zoom, null, 0, 0, 0);
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, 0, bounds, padding);
+        return new CameraUpdate(null, 0, bounds, 0, 0, padding);
+    }
+
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
+        return new CameraUpdate(null, 0, bounds, width, height, padding);
     }
 }

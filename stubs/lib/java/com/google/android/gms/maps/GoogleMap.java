@@ -210,6 +210,10 @@ public final class GoogleMap {
         return view == null || view.getWidth() == 0 ? 360 : view.getWidth() / context.getResources().getDisplayMetrics().density;
     }
 
+    float dp(int pixels) {
+        return pixels / context.getResources().getDisplayMetrics().density;
+    }
+
     float heightDp() {
         return view == null || view.getHeight() == 0 ? 640 : view.getHeight() / context.getResources().getDisplayMetrics().density;
     }

@@ -336,11 +336,13 @@ public class PlaceChooserActivity extends BaseActivity implements
             if (!places.getStatus().isSuccess()) {
                 Log.e(LOG_TAG, "Place query did not complete. Error: " +
                         places.getStatus().toString());
+                places.release();
                 return;
             }
             // Selecting the first object buffer.
             CPPlace place = CPPlace.newGooglePlace(places.get(0));
             returnValue(place);
+            places.release();
         }
     };
 

@@ -233,12 +233,17 @@ public class PocketSchedulesActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Requires schedules and its timetables to be set. The first entry whose travelDate equals the
+	 * Without schedules or timetables, timetable becomes null. The first entry whose travelDate equals the
 	 * selected day as yyyy-MM-dd wins; with no match timetable becomes null and selectedTimeTable
 	 * keeps its old value.
 	 */
 	private void updateTimetable() {
 		String date = StringUtils.stringFromDateTimeWithPattern(selectedDate, "yyyy-MM-dd", "");
+        
+        if(schedules == null || schedules.getTimetables() == null) {
+        	timetable = null;
+        	return;
+        }
         
         S_Timetable[] timetables = schedules.getTimetables();
         

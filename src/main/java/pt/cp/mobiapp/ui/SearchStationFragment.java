@@ -414,6 +414,7 @@ public class SearchStationFragment extends BaseFragment implements CPLocationLis
             searchStationField.setText(this.station.getFirstStation().getDesignation());
             progressBar.setVisibility(View.INVISIBLE);
             awaitingLocation = false;
+            Position.unregister(this);
         }
     }
 

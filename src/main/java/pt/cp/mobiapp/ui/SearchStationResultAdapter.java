@@ -130,6 +130,8 @@ public class SearchStationResultAdapter<F> extends ArrayAdapter<S_StationTimetab
 		} catch (Exception e) {
 			if (item != null && item.trainService != null)
 				holder.service.setText(item.trainService.designation);
+			else
+				holder.service.setText("");
 		}
 
 		// Show hour

@@ -162,6 +162,7 @@ public class SearchStationResultScreen extends BaseActivity {
             finish();
             return;
         }
+        s_stationTimetableItems = new ArrayList<>(s_stationTimetableItems);
 
         String emptyStateTitleText = getString(R.string.search_station_result_no_results_title);
         // An empty title string hides the title view instead of leaving a blank gap above the
@@ -257,6 +258,9 @@ public class SearchStationResultScreen extends BaseActivity {
                 // empty state stays and only the alert appears.
                 if(s_stationTimetableItems != null && !s_stationTimetableItems.isEmpty()) {
                     populateLists();
+                }
+                else{
+                    startListeners();
                 }
                 AlertsManager.searchStationError(SearchStationResultScreen.this, error);
             }

@@ -233,7 +233,8 @@ public class SettingsFragment extends BaseFragment implements OnDataReceivedList
                         // another sync.
                         userData.setNeedSync(false);
                         session.save();
-                        getActivity().startActivity(new Intent(SettingsFragment.this.getActivity(), TravelDataActivity.class));
+                        if (getActivity() != null)
+                            getActivity().startActivity(new Intent(SettingsFragment.this.getActivity(), TravelDataActivity.class));
 
                     }
 

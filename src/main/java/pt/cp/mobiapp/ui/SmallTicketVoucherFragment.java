@@ -78,8 +78,10 @@ public class SmallTicketVoucherFragment extends BaseFragment{
 	 */
 	public void setVouchers(S_Item[] vouchers){
 		this.vouchers = vouchers;
-		if(list != null)
+		if(list != null){
 			setupList();
+			if(vouchers == null || vouchers.length == 0) showEmptyState(); else hideEmptyState();
+		}
 	}
 
 	private void setupList(){

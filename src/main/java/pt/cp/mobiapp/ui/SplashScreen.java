@@ -31,6 +31,7 @@ public class SplashScreen extends BaseActivity {
 	public ImageView logo;
 
 	private int generatedImageCode = -1;
+	private final Handler forwardHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,12 @@ public class SplashScreen extends BaseActivity {
 		setup();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		forwardHandler.removeCallbacksAndMessages(null);
+	}
+
 	/*===========================================================================*
 	 * ON methods
 	 *===========================================================================*/
@@ -76,7 +83,7 @@ public class SplashScreen extends BaseActivity {
 				}
 			});
 		} else {
-			new Handler().postDelayed(new Runnable() {
+			forwardHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Intent intent;

@@ -228,10 +228,10 @@ public class TicketConditionsFragment extends BaseFragment {
 
 	private void populateDiscounts() {
 		// A null or empty array adds nothing, not even the trailing spacer. Null entries and
-		// entries with a null item type are skipped.
+		// entries with a null item type or a null code are skipped.
 		if (discounts == null || discounts.length == 0) return;
 		for (S_Item discount : discounts) {
-			if (discount != null && discount.getItemType() != null) populateDiscount(discount);
+			if (discount != null && discount.getItemType() != null && discount.getCode() != null) populateDiscount(discount);
 		}
 		// The spacer is added whenever the array is non-empty, even if every entry was skipped.
 		TextViewWFont blankView = new TextViewWFont(mContext);
@@ -239,8 +239,8 @@ public class TicketConditionsFragment extends BaseFragment {
 	}
 
 	/**
-	 * Adds a discount header plus the capitalized code designation. The caller checks only the
-	 * item type, so getCode() must be non-null here.
+	 * Adds a discount header plus the capitalized code designation. The caller checks the item
+	 * type and the code, so getCode() is non-null here.
 	 */
 	private void populateDiscount(S_Item discount) {
 		TextViewWFont title = new TextViewWFont(mContext);

@@ -407,7 +407,7 @@ public class TicketPage extends BaseFragment {
         if (passengerIndex <= 0) {
             ticketNrLbl.setText(ticketItem.getTicket().getTicketData()[0].getTicketID());
         } else if (passengerIndex > 0) {
-            if (passengerIndex > ticketItem.getTicket().getTicketData().length) {
+            if (passengerIndex >= ticketItem.getTicket().getTicketData().length) {
                 passengerIndex = passengerIndex % ticketItem.getTicket().getTicketData().length;
             }
             ticketNrLbl.setText(ticketItem.getTicket().getTicketData()[passengerIndex].getTicketID());
@@ -895,8 +895,8 @@ public class TicketPage extends BaseFragment {
         // return from the activity started with request 1234.
         if (startExpanded && !isReturnFromActivity) {
             updateSize(1);
-            isReturnFromActivity = false;
         }
+        isReturnFromActivity = false;
 
         // Pages start at 70% scale, the value startListener gives for a spring value of 0, so the
         // entry animation begins without a jump.

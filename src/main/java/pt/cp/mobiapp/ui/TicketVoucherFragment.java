@@ -72,8 +72,9 @@ public class TicketVoucherFragment extends BaseFragment {
         emptyStateIcon.setImageResource(R.drawable.tab_vouchers);
         emptyStateIcon.setColorFilter(getResources().getColor(R.color.edit_text_color_hint), PorterDuff.Mode.SRC_ATOP);
         emptyStateMessage.setText(R.string.ticket_voucher_no_vouchers);
-        // Visibility comes from the raw array length, before filtering by item type.
-        emptyStateView.setVisibility(vouchers == null || vouchers.length == 0 ? View.VISIBLE : View.INVISIBLE);
+        // Visibility comes from the rendered cards in setupList; without an array the empty state shows.
+        if (vouchers == null)
+            showEmptyState();
 
         Utils.writeLogs(LOG_TAG, "onCreateView", "mContext==null " + (mContext == null) + "; list==null " + (list == null) + " ;" + Arrays.toString(vouchers));
 
@@ -104,8 +105,8 @@ public class TicketVoucherFragment extends BaseFragment {
         // Clearing first keeps repeated calls from stacking duplicate cards.
         list.removeAllViews();
 
+        int counter = 0;
         if (vouchers != null && vouchers.length > 0) {
-            int counter = 0;
             for (S_Item voucher : vouchers) {
                 // Items with a null or different type are skipped, so counter counts rendered
                 // cards, not array positions.
@@ -119,6 +120,11 @@ public class TicketVoucherFragment extends BaseFragment {
             if (firstExpandable != null && counter == 1)
                 firstExpandable.show(false);
         }
+
+        if (counter == 0)
+            showEmptyState();
+        else
+            hideEmptyState();
 
         Utils.writeLogs(LOG_TAG, "setupList", "mContext==null " + (mContext == null) + "; list==null " + (list == null) + " ;" + Arrays.toString(vouchers));
 

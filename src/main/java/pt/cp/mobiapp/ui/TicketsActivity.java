@@ -199,7 +199,7 @@ public class TicketsActivity extends BaseActivity implements NavigationView.OnNa
      * chosen first. An open ticket turns over for the passenger it was opened for.
      */
     private void selectTicket(TicketPage page) {
-        Tickets ticket = App.getInstance().getTickets().get(pager.getCurrentItem());
+        Tickets ticket = App.getInstance().getTickets().get(page.getArguments().getInt("index"));
         selectedPage = page;
         if (page.isTicketExpanded) {
             page.performSelection(-1);

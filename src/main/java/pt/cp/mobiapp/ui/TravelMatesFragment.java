@@ -149,8 +149,8 @@ public class TravelMatesFragment extends BaseFragment {
                     // the create screen instead of selecting the slot.
                     if (openNewScreen(position)) {
                         Intent i = new Intent(getActivity(), CreateEditTravelMates.class);
-                        getActivity().overridePendingTransition(R.anim.translate_from_bottom, R.anim.translate_to_top);
                         getActivity().startActivity(i);
+                        getActivity().overridePendingTransition(R.anim.translate_from_bottom, R.anim.translate_to_top);
                         // Set after startActivity so that onResume, on return, can select the slot
                         // that was just filled.
                         tempSelectedPosition = position;

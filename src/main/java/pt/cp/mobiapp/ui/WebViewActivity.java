@@ -186,6 +186,7 @@ public class WebViewActivity extends BaseActivity {
                         startActivity(intent);
 
                     } catch (ActivityNotFoundException e) {
+                        CPPreferences.setShowWebBrowser(false);
                         view.loadUrl(url);
                     }
                 }
@@ -212,6 +213,9 @@ public class WebViewActivity extends BaseActivity {
                 Log.e(TAG, "onReceivedError - request = " + request.toString() +
                         ", error = " + error.toString());
 
+                if (!request.isForMainFrame())
+                    return;
+
                 closeLoadingDialog();
                 showEmptyScreen(false);
                 webView.setVisibility(View.GONE);
@@ -224,6 +228,9 @@ public class WebViewActivity extends BaseActivity {
                 Log.e(TAG, "onReceivedHttpError - request = " + request.toString() +
                         ", errorResponse = " + errorResponse);
 
+                if (!request.isForMainFrame())
+                    return;
+
                 closeLoadingDialog();
                 showEmptyScreen(false);
                 webView.setVisibility(View.GONE);
@@ -234,6 +241,8 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                 Log.e(TAG, "onReceivedSslError - error = " + error.getPrimaryError());
+                handler.cancel();
+                closeLoadingDialog();
             }
         };
     }

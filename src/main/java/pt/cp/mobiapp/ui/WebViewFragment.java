@@ -167,6 +167,9 @@ public class WebViewFragment extends BaseFragment {
                 Log.e(TAG, "onReceivedError - request = " + request.toString() +
                         ", error = " + error.toString());
 
+                if (!request.isForMainFrame())
+                    return;
+
                 closeLoadingDialog();
                 showEmptyScreen(false);
                 webView.setVisibility(View.GONE);
@@ -179,6 +182,9 @@ public class WebViewFragment extends BaseFragment {
                 Log.e(TAG, "onReceivedHttpError - request = " + request.toString() +
                         ", errorResponse = " + errorResponse);
 
+                if (!request.isForMainFrame())
+                    return;
+
                 closeLoadingDialog();
                 showEmptyScreen(false);
                 webView.setVisibility(View.GONE);
@@ -189,6 +195,9 @@ public class WebViewFragment extends BaseFragment {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                 Log.e(TAG, "onReceivedSslError - error = " + error.getPrimaryError());
+
+                handler.cancel();
+                closeLoadingDialog();
             }
         };
     }

@@ -85,6 +85,9 @@ public class ChooseSalePassengerActivity extends BaseActivity {
         }
         chosen.clear();
         chosen.addAll(stillThere);
+        if (chosen.isEmpty()) {
+            chosen.add(candidates.get(0));
+        }
         updateChosen();
     }
 

@@ -159,10 +159,10 @@ public class SaleFinalStepActivity extends BaseActivity {
 							if (error == null && sale != null) {
 								confirmed = sale.saleConfirmed();
 								if (confirmed) {
+									SaleFinalStepActivity.this.sale = sale;
 									if(appLostState()) {
 										getSaleConfiguration();
 									} else {
-										SaleFinalStepActivity.this.sale = sale;
 										populateUI();
 									}
 								} else {
@@ -288,8 +288,8 @@ public class SaleFinalStepActivity extends BaseActivity {
 	}
 
 	private boolean appLostState() {
-		return App.getInstance() == null && App.getInstance().getSaleContainer() == null
-				&& App.getInstance().getSaleContainer().getSaleConfiguration() == null;
+		return App.getInstance() == null || App.getInstance().getSaleContainer() == null
+				|| App.getInstance().getSaleContainer().getSaleConfiguration() == null;
 	}
 
 	/**
@@ -577,13 +577,15 @@ public class SaleFinalStepActivity extends BaseActivity {
 
 					// first calendar with owner access
 					if (cur.getInt(2) == Calendars.CAL_ACCESS_OWNER) {
-						return cur.getInt(0);
+						int calId = cur.getInt(0);
+						cur.close();
+						return calId;
 					}
 
 					cur.moveToNext();
 				}
-				cur.close();
 			}
+			cur.close();
 		}
 		return -1;
 	}
@@ -835,6 +837,7 @@ public class SaleFinalStepActivity extends BaseActivity {
 							@Override
 							public void onSuccess() {
 								if (checkBox.isChecked()) {
+									closeLoadingDialog();
 									updateUserData();
 								} else {
 									closeLoadingDialog();
@@ -847,6 +850,7 @@ public class SaleFinalStepActivity extends BaseActivity {
 								// When the checkbox is ticked, a failed corporate update still
 								// goes on to save the discount preference.
 								if (checkBox.isChecked()) {
+									closeLoadingDialog();
 									updateUserData();
 								} else {
 									if(error.type() == CPError.ErrorType.NeedLogout) { // User has logged out
@@ -859,6 +863,7 @@ public class SaleFinalStepActivity extends BaseActivity {
 							}
 						});
 					} else {
+						closeLoadingDialog();
 						openHome();
 					}
 				}

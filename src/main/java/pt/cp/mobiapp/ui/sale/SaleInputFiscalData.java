@@ -195,6 +195,7 @@ public class SaleInputFiscalData extends BaseActivity {
         super.onResume();
         if (App.getInstance().getSaleContainer() == null) {
             finish();
+            return;
         }
         active = true;
         saleClickable = true;
@@ -443,7 +444,7 @@ public class SaleInputFiscalData extends BaseActivity {
                         makeToast(getString(R.string.invalid_nif));
                         return;
                     }
-                    this.saleClickable = true;
+                    this.saleClickable = false;
                     makeClientRequest();
                 }
             } else {

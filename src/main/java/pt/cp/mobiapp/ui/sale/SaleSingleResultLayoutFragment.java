@@ -133,6 +133,7 @@ public class SaleSingleResultLayoutFragment extends BaseFragment
 
 		// Services arrive as "|"-separated codes. Unknown codes are shown raw and left out of the
 		// hint. For "A|B" where only A is known with short text "X", this shows "X | B".
+		hint = "";
 		final String joinService = this.scheduleResult.getServices();
 		if (joinService != null)
 		{
@@ -147,7 +148,7 @@ public class SaleSingleResultLayoutFragment extends BaseFragment
 				{
 					// The hint gets one "short - long" line per known service, separated by
 					// newlines.
-					hint += (i > 0 ? "\n" : "") + service.getShortDescription() + " - " + service.getLongDescription();
+					hint += (hint.length() > 0 ? "\n" : "") + service.getShortDescription() + " - " + service.getLongDescription();
 				}
 			}
 			services.setText(servicesText);

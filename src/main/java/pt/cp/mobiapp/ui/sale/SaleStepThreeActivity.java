@@ -185,6 +185,7 @@ public class SaleStepThreeActivity extends BaseActivity {
         super.onResume();
         if (App.getInstance().getSaleContainer() == null) {
             returnResult();
+            return;
         }
 
         L.log("[onResume] SaleStepThreeActivity");

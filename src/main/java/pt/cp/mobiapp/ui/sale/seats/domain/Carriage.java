@@ -65,7 +65,7 @@ public class Carriage {
             // rows are stored in reverse order; shorter rows are padded with empty seats
             for (SaleTrainRows row : rows) {
 
-                ArrayList<SaleTrainPlaces> places = row.getPlaces();
+                ArrayList<SaleTrainPlaces> places = (row != null) ? row.getPlaces() : new ArrayList<SaleTrainPlaces>();
                 int placesNumber = places.size();
                 int colToUse = 0;
 

@@ -240,6 +240,6 @@ public class TrainSeats {
     public boolean isNull() {
         // Returns true when any piece was never set, for instance direction after the list
         // constructor.
-        return (getAllSeats() == null || getCarriages() == null || getDirection() == null || getOriginalTakenSeats() == null) ? true : false;
+        return (getCarriages() == null || getAllSeats() == null || getDirection() == null || getOriginalTakenSeats() == null) ? true : false;
     }
 }

@@ -989,7 +989,7 @@ public class SearchFragment2 extends BaseFragment implements CPLocationListener,
                     destination = selectedPlace;
                 }
             } else if (selectedPlace.isLocation()) {
-                destination_tv.setText(R.string.search_fragment_getting_location);
+                (isOrigin ? origin_tv : destination_tv).setText(R.string.search_fragment_getting_location);
                 if (isOrigin) {
                     origin = selectedPlace;
                 } else {

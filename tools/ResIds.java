@@ -81,7 +81,7 @@ public class ResIds {
         }
         List<String> text = new ArrayList<>();
         lines.forEach((k, v) -> text.add(k + " = " + v));
-        Files.createDirectories(out.getParent());
+        Files.createDirectories(out.toAbsolutePath().getParent());
         Files.write(out, text);
     }
 

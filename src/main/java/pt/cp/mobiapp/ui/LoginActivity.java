@@ -356,8 +356,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Recurses through the tree. Every view that is not a FloatingLabelEditTextWFont, containers
-     * included, hides the keyboard on touch. Returning false lets the touch reach the view's
+     * Recurses through the tree. Every view that is not a FloatingLabelEditTextWFont or inside one,
+     * containers included, hides the keyboard on touch. Returning false lets the touch reach the view's
      * normal handling.
      */
     private void setupUI(View view) {
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity {
             });
         }
 
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof FloatingLabelEditTextWFont)) {
 
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View innerView = ((ViewGroup) view).getChildAt(i);

@@ -408,8 +408,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Attaches the hide-keyboard listener to every view in the tree. A floating-label wrapper gets
-     * none itself, but its children are still visited.
+     * Attaches the hide-keyboard listener to every view in the tree. A floating-label wrapper and
+     * its children get none.
      */
     private void setupUI(View children) {
         if (!(children instanceof FloatingLabelEditTextWFont)) {
@@ -422,7 +422,7 @@ public class RegisterActivity extends BaseActivity {
             });
         }
 
-        if (children instanceof ViewGroup) {
+        if (children instanceof ViewGroup && !(children instanceof FloatingLabelEditTextWFont)) {
             for (int i = 0; i < ((ViewGroup) children).getChildCount(); i++) {
                 View innerView = ((ViewGroup) children).getChildAt(i);
                 setupUI(innerView);

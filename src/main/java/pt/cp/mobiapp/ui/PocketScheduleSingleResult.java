@@ -317,7 +317,7 @@ public class PocketScheduleSingleResult extends BaseActivity {
                 if (s != null) {
                     // Only known services add a line to the tooltip text. hint is a field that is
                     // appended to and never reset.
-                    hint += (x > 0 ? "\n" : "") + s.getShortDescription() + " - " + s.getLongDescription();
+                    hint += (hint.length() > 0 ? "\n" : "") + s.getShortDescription() + " - " + s.getLongDescription();
                 }
             }
             services = services_;

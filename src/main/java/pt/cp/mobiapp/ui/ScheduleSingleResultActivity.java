@@ -420,7 +420,7 @@ public class ScheduleSingleResultActivity extends BaseActivity {
                 Service service = App.getInstance().getService(serviceCode, "SERVICE");
                 services += (i > 0 ? " | " : "") + (service != null ? service.getShortDescription() : serviceCode);
                 if (service != null)
-                    hint += (i > 0 ? "\n" : "") + service.getShortDescription() + " - " + service.getLongDescription();
+                    hint += (hint.length() > 0 ? "\n" : "") + service.getShortDescription() + " - " + service.getLongDescription();
             }
             this.services.setText(services);
         } else {

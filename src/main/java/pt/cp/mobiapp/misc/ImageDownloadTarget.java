@@ -60,8 +60,11 @@ public class ImageDownloadTarget implements Target {
                         hasLocally = true;
                     }
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
                     // Fallback order on a write error: an earlier cached copy, then the bundled
                     // drawable. Without a callback the result is null.
@@ -114,8 +117,11 @@ public class ImageDownloadTarget implements Target {
             try {
 
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
 
             } catch (Exception ex) {
                 ex.printStackTrace();

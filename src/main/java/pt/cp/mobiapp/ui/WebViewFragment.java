@@ -1,5 +1,6 @@
 package pt.cp.mobiapp.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -144,7 +145,12 @@ public class WebViewFragment extends BaseFragment {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     CPPreferences.setShowWebBrowser(true);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        CPPreferences.setShowWebBrowser(false);
+                        view.loadUrl(url);
+                    }
                 }
 
                 return true;

@@ -287,6 +287,14 @@ public class SearchStationFragment extends BaseFragment implements CPLocationLis
         super.onResume();
 
         resumeAction();
+        if (awaitingLocation)
+            Position.register(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Position.unregister(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package pt.cp.mobiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -33,5 +35,16 @@ public class StartTest extends AppTestBase {
 
         HomeScreen home = startNext(splash);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment2);
+    }
+
+    /** S1: a splash screen left and come back to within its second opens the home screen once. */
+    @Test
+    public void S1_splashLeftAndBackOpensHomeOnce() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        splash.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeScreen.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

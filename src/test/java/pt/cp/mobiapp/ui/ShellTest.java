@@ -505,6 +505,18 @@ public class ShellTest extends AppTestBase {
         assertTrue(opened.getBooleanExtra("from_push", false));
     }
 
+    /** S14: a new token that comes after another user signed in is kept, and registered, for the one signed in now. */
+    @Test
+    public void S14_newTokenAfterAnotherUserIsTheSignedInUsers() throws Exception {
+        new GCMConfigs("someone@mail.example", "old-token", true).save();
+        signIn("ines@mail.example", "secret1", "Ines Sa");
+        launch();
+        synced();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("device-token-1");
+        waitUntil(() -> ShellState.devices(server).size() == 1);
+        assertEquals("ines@mail.example", GCMConfigs.get().getUsername());
+    }
+
     /** S15: the payment's return link opens ReturningActivity, which stops the sale timer and opens the final step. */
     @Test
     public void S15_paymentReturnLinkOpensTheFinalStep() {

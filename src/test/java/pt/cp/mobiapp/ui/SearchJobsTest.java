@@ -342,6 +342,22 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(Arrays.asList(promoted), favourites());
     }
 
+    /** T9: a trip searched again comes first in the recent searches, so a new search does not drop it as the oldest. */
+    @Test
+    public void T9_tripSearchedAgainComesFirst() throws Exception {
+        HomeScreen home = home();
+        new RecentTrip("94-38000", "94-21006", "Aveiro", "Braga", DateTime.now(), null).save();
+        DateTimeUtils.setCurrentMillisFixed(DateTime.now().plusMinutes(1).getMillis());
+        new RecentTrip("94-57000", "94-51003", "Faro", "Tunes", DateTime.now(), null).save();
+        DateTimeUtils.setCurrentMillisFixed(DateTime.now().plusMinutes(1).getMillis());
+        SchedulesScreen results = search(home, "Aveiro", "Braga");
+        results.finish();
+        close(results);
+        drawer(home, R.id.nav_favorites);
+        List<String> rows = column(((FavoritesFragment) shown(home)).list, R.id.title, R.id.place_name, R.id.place_name2);
+        assertEquals("Aveiro Braga", rows.get(rows.indexOf("Recent searches") + 1));
+    }
+
     /** T10: a station's departures from now and, with fewer than 50 today, the next day's too. */
     @Test
     public void T10_stationTimetable() throws Exception {
@@ -353,6 +369,43 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("08:01", "Tomorrow"), texts(item(departures, 6), R.id.hour, R.id.day));
         tap(timetable.findViewById(R.id.arrivals_tv));
         assertEquals(View.VISIBLE, timetable.findViewById(R.id.arrival_listview).getVisibility());
+    }
+
+    /** T10: the timetable made again, as when the screen turns, keeps the next day's trains once, marked as tomorrow's. */
+    @Test
+    public void T10_timetableMadeAgainKeepsTheNextDayOnce() throws Exception {
+        SearchStationResultScreen timetable = stationTimetable(home(), "Tunes");
+        waitUntil(() -> ((ListView) timetable.findViewById(R.id.departure_listview)).getAdapter() != null);
+        Activity again = (Activity) controllers.get(timetable).recreate().get();
+        ListView departures = again.findViewById(R.id.departure_listview);
+        waitUntil(() -> departures.getAdapter() != null);
+        assertEquals(12, departures.getAdapter().getCount());
+        assertEquals(Arrays.asList("08:01", "Tomorrow"), texts(item(departures, 6), R.id.hour, R.id.day));
+    }
+
+    /** T10: a station picked on the map while the current location is awaited stays when the location comes. */
+    @Test
+    public void T10_mapStationStaysWhenTheLocationComes() throws Exception {
+        HomeScreen home = home();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        drawer(home, R.id.nav_search_train);
+        SearchStationFragment fragment = (SearchStationFragment) shown(home);
+        tap(fragment.searchStationFieldContainer);
+        pick(open(home), "", "Current location");
+        assertEquals(home.getString(R.string.search_station_fragment_getting_location), fragment.searchStationField.getText().toString());
+        tap(fragment.searchMap);
+        NearPlacesMapActivity screen = open(home);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        LatLng faro = new LatLng(37.0194, -7.9406);
+        waitUntil(() -> map[0] != null && marker(map[0], faro) != null);
+        map[0].clickMarker(marker(map[0], faro));
+        map[0].clickInfoWindow();
+        close(screen);
+        assertEquals("Faro", fragment.searchStationField.getText().toString());
+        locationAtOriente();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Faro", fragment.searchStationField.getText().toString());
     }
 
     /** T11: one train's stops from a station timetable, the searched station among them. */
@@ -381,13 +434,18 @@ public class SearchJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.onRequestPermissionsResult(9, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        locationAtOriente();
+        waitUntil(() -> text(home, R.id.origin_tv).equals("Lisboa - Oriente"));
+    }
+
+    /** The device's location comes, next to Lisboa - Oriente. */
+    private static void locationAtOriente() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(38.7690);
         here.setLongitude(-9.1010);
         here.setTime(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        waitUntil(() -> text(home, R.id.origin_tv).equals("Lisboa - Oriente"));
     }
 
     // ------------------------------------------------------------------ the user's steps

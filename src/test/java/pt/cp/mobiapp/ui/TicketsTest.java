@@ -272,6 +272,22 @@ public class TicketsTest extends AppTestBase {
         assertEquals(data()[1].getBarcode(), ((BarcodeViewer) startNext(tickets)).code);
     }
 
+    /** K4: a tap on the next ticket's card, beside the current one, asks for a passenger of that ticket for several. */
+    @Test
+    public void K4_tapOnTheNextCardActsOnItsTicket() throws Exception {
+        signIn("k4n@example.org", "secret1", "Ana Silva");
+        TicketsFixture.buy(server, CPSession.get().getAccessToken(), LocalDate.now().plusDays(2).toString(), LISBOA_PORTO, "Ana Silva", "Rui Costa");
+        TicketsActivity tickets = openTickets("k4n@example.org", LISBOA_PORTO, "Ana Silva");
+        for (Fragment f : tickets.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TicketPage && f.getArguments().getInt("index") == 1) {
+                tap((TicketPage) f);
+            }
+        }
+        assertEquals(0, tickets.pager.getCurrentItem());
+        assertEquals(2, App.getInstance().getSharedTicket().getTicket().getTicketData().length);
+        assertTrue(startNext(tickets) instanceof ChoosePassengerActivity);
+    }
+
     /** K5: the share button e-mails the ticket to the address given; the e-ticket button opens the ticket's page. */
     @Test
     public void K5_shareTicketByEmail() throws Exception {

@@ -213,6 +213,21 @@ public class SaleTest extends AppTestBase {
         assertEquals("123456789", ServerSide.fiscalID(server, App.getInstance().getSaleContainer().getSale().getSaleID()));
     }
 
+    /** B6: a second tap while the fiscal data is being sent sends nothing more; one payment page opens. */
+    @Test
+    public void B6_secondTapWhileSendingOpensOnePayment() throws Exception {
+        SaleInputFiscalData fiscal = fiscalData("b6t@example.com");
+        click(fiscal, R.id.checkbox);
+        ((EditText) fiscal.findViewById(R.id.input_nif)).setText("123456789");
+        click(fiscal, R.id.sale_bottom_layout_button);
+        assertTrue(next(fiscal) instanceof SaleWebViewActivity);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(fiscal).getNextStartedActivity());
+    }
+
     /** B7: the payment page (the billing stand-in) answers unpaid; its return link brings the final step, pending. */
     @Test
     public void B7_payUnpaidShowsPending() throws Exception {

@@ -109,7 +109,7 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(View.GONE, first.findViewById(R.id.buy_bt).getVisibility());
     }
 
-    /** T1, issue 4: a search that needs a change of train shows both trains and the change. */
+    /** T1: a search that needs a change of train shows both trains and the change. */
     @Test
     public void T1_searchNeedingAChangeOfTrain() throws Exception {
         SchedulesScreen results = search(home(), "Lisboa - Santa Apolónia", "Faro");

@@ -7,7 +7,7 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import com.velletro.widget.floatinglabel.edittext.FloatingLabelEditText;
+import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 
 import pt.cp.mobiapp.R;
 

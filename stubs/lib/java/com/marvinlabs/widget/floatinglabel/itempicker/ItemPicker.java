@@ -1,6 +1,6 @@
-// Stand-in for the floating-label widgets library (com.velletro.widget.floatinglabel, served by no
+// Stand-in for the floating-label widgets library (com.marvinlabs.widget.floatinglabel, served by no
 // registry; the project ships its AbstractPickerDialogFragment): what a picker of items offers.
-package com.velletro.widget.floatinglabel.itempicker;
+package com.marvinlabs.widget.floatinglabel.itempicker;
 
 public interface ItemPicker<ItemT> {
 

@@ -1,6 +1,6 @@
-// Stand-in for the floating-label widgets library (com.velletro.widget.floatinglabel, served by no
+// Stand-in for the floating-label widgets library (com.marvinlabs.widget.floatinglabel, served by no
 // registry): told when a picker is cancelled or its items are chosen.
-package com.velletro.widget.floatinglabel.itempicker;
+package com.marvinlabs.widget.floatinglabel.itempicker;
 
 public interface ItemPickerListener<ItemT> {
 

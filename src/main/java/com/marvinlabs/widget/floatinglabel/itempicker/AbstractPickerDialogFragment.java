@@ -1,4 +1,4 @@
-package com.velletro.widget.floatinglabel.itempicker;
+package com.marvinlabs.widget.floatinglabel.itempicker;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -1,7 +1,7 @@
-// Stand-in for the floating-label widgets library (com.velletro.widget.floatinglabel, served by no
+// Stand-in for the floating-label widgets library (com.marvinlabs.widget.floatinglabel, served by no
 // registry): an EditText under a small label. The label takes android:hint from the layout, and
 // shows once the field has text or focus, while the empty field shows the hint.
-package com.velletro.widget.floatinglabel.edittext;
+package com.marvinlabs.widget.floatinglabel.edittext;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,7 @@
 package pt.cp.mobiapp.model.sale;
 
 import pt.cp.mobiapp.App;
+import pt.cp.mobiapp.Konstants;
 import pt.cp.mobiapp.R;
 
 /**
@@ -171,7 +172,7 @@ public class SaleAvailableItems {
      * Matches the code against a fixed value, ignoring case. A null code gives false.
      */
     public boolean isGreenRailwayPass(){
-	return (getCode() != null && getCode().equalsIgnoreCase("302"));
+	return (getCode() != null && getCode().equalsIgnoreCase(Konstants.GREEN_RAILWAY_PASS_CODE));
     }
 
 }

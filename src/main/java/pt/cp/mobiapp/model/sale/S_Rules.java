@@ -93,10 +93,10 @@ public class S_Rules {
         S_Rules temp = DB.getRulesbyKey(
                 App.getInstance().getString(R.string.tickets_offline_key));
         // Falls back to 12 when no rule with this key is stored.
-        int timeout = 12;
+        int limit = 12;
         if (temp != null)
-            timeout = Integer.parseInt(temp.getValue());
-        return timeout;
+            limit = Integer.parseInt(temp.getValue());
+        return limit;
     }
 
     /**

@@ -88,10 +88,10 @@ public class S_ScheduleResponse {
      */
     public ArrayList<String> getTypeMessages(String type) {
         ArrayList<String> tmpMessages = new ArrayList<String>();
-        for (SaleMessages messages : this.messages) {
-            if (messages.getType() != null && messages.getText() != null) {
-                if (messages.getType().equals(type))
-                    tmpMessages.add(messages.getText());
+        for (SaleMessages message : this.messages) {
+            if (message.getType() != null && message.getText() != null) {
+                if (message.getType().equals(type))
+                    tmpMessages.add(message.getText());
             }
         }
         return tmpMessages;

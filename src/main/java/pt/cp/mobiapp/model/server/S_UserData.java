@@ -348,11 +348,11 @@ public class S_UserData
             {
                 // Starts as kept and is cleared by any matching id. For example, stored codes 1,
                 // 2, 3 with ids 2 and 9 leave 1 and 3.
-                boolean isContained = true;
+                boolean keep = true;
                 for(PocketScheduleItem pocketSchedule: pocketScheduleItems)
                     if(pocketSchedule.getId() == scheduleItem.getCode())
-                        isContained = false;
-                if (isContained)
+                        keep = false;
+                if (keep)
                     ps.add(scheduleItem);
             }
             // Always installs a new array, even when nothing matched. Holders of the old array

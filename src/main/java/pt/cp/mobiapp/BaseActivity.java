@@ -476,7 +476,7 @@ public class BaseActivity extends AppCompatActivity {
                                     Intent intentToBeNewRoot = new Intent(
                                             BaseActivity.this, LoginActivity.class);
                                     startActivityForResult(intentToBeNewRoot,
-                                            13003);
+                                            LoginActivity.LOGIN_RESULT);
                                 }
 
                                 @Override

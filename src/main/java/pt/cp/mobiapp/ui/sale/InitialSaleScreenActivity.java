@@ -38,6 +38,7 @@ import pt.cp.mobiapp.model.sale.SalePassenger;
 import pt.cp.mobiapp.model.server.S_ScheduleResult;
 import pt.cp.mobiapp.model.server.StaticContent;
 import pt.cp.mobiapp.online.Services;
+import pt.cp.mobiapp.ui.LoginActivity;
 import pt.cp.mobiapp.ui.WebViewActivity;
 
 public class InitialSaleScreenActivity extends BaseActivity {
@@ -585,7 +586,7 @@ public class InitialSaleScreenActivity extends BaseActivity {
 
 		// The sale is restarted only for this request code with RESULT_OK. The click guard is
 		// released for any result.
-		if (requestCode == 13003
+		if (requestCode == LoginActivity.LOGIN_RESULT
 				&& resultCode == Activity.RESULT_OK) {
 			startSale();
 		}

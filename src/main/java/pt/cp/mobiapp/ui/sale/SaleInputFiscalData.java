@@ -55,6 +55,7 @@ import pt.cp.mobiapp.model.server.S_ScheduleResult;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.Services;
 import pt.cp.mobiapp.ui.HomeScreen;
+import pt.cp.mobiapp.ui.LoginActivity;
 
 public class SaleInputFiscalData extends BaseActivity {
 
@@ -618,8 +619,8 @@ public class SaleInputFiscalData extends BaseActivity {
         saleClickable = true;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // A successful result for request code 13003 re-runs the continue flow.
-                case 13003:
+                // A successful result for the login's request code re-runs the continue flow.
+                case LoginActivity.LOGIN_RESULT:
                     continueSale();
                     break;
                 case FISCALCOUNTRY_RESULT_ID:

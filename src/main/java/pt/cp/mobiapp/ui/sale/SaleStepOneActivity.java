@@ -49,6 +49,7 @@ import pt.cp.mobiapp.model.sale.SaleTicketData;
 import pt.cp.mobiapp.model.server.S_ScheduleResult;
 import pt.cp.mobiapp.model.server.S_TravelSection;
 import pt.cp.mobiapp.online.Services;
+import pt.cp.mobiapp.ui.LoginActivity;
 import pt.cp.mobiapp.ui.sale.seats.domain.TrainSeats;
 
 /**
@@ -605,7 +606,7 @@ public class SaleStepOneActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // continueSale runs with whatever saleClickable holds at this moment. The reset below
         // happens after it in every case.
-        if (requestCode == 13003 && resultCode == RESULT_OK) {
+        if (requestCode == LoginActivity.LOGIN_RESULT && resultCode == RESULT_OK) {
             this.continueSale();
         }
         this.saleClickable = true;

@@ -54,6 +54,7 @@ import pt.cp.mobiapp.model.sale.SaleTokens;
 import pt.cp.mobiapp.model.server.S_ScheduleResult;
 import pt.cp.mobiapp.online.Services;
 import pt.cp.mobiapp.ui.HomeScreen;
+import pt.cp.mobiapp.ui.LoginActivity;
 
 public class SaleStepThreeActivity extends BaseActivity {
 
@@ -527,9 +528,9 @@ public class SaleStepThreeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         saleClickable = true;
 
-        // When request code 13003 returns OK, the continue action is retried with the current
+        // When the login's request code returns OK, the continue action is retried with the current
         // selection.
-        if (requestCode == 13003 && resultCode == RESULT_OK) {
+        if (requestCode == LoginActivity.LOGIN_RESULT && resultCode == RESULT_OK) {
             continueSale();
         }
     }

@@ -41,6 +41,7 @@ import pt.cp.mobiapp.model.sale.SaleTicketItem;
 import pt.cp.mobiapp.model.server.S_ScheduleResult;
 import pt.cp.mobiapp.online.Services;
 import pt.cp.mobiapp.ui.HomeScreen;
+import pt.cp.mobiapp.ui.LoginActivity;
 
 /**
  * Second sale step. Lists each ticket's passenger, discount and price, with trip header, total and
@@ -404,7 +405,7 @@ public class SaleStepTwoActivity extends BaseActivity {
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 13003) {
+    if (requestCode == LoginActivity.LOGIN_RESULT) {
       if (resultCode == Activity.RESULT_OK) {
         continueSale();
       }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import pt.cp.mobiapp.BaseActivity;
+import pt.cp.mobiapp.Konstants;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.misc.ButtonWFont;
 import pt.cp.mobiapp.misc.CPError;
@@ -106,7 +107,7 @@ public class ContactFormActivity extends BaseActivity {
         floatingLabelMessageText.changeInputLines(4);
 
         //Control constraints
-        floatingLabelEmailText.setMaxLength(320);
+        floatingLabelEmailText.setMaxLength(Konstants.K_MAX_EMAIL_SIZE);
         // The email is capped at 320 characters and the message at 256.
         floatingLabelMessageText.setMaxLength(256);
         floatingLabelEmailText.setCustomRightPadding(50);

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.BaseActivity;
+import pt.cp.mobiapp.Konstants;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.misc.AlertsManager;
 import pt.cp.mobiapp.misc.ButtonWFont;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity {
 
         floatingLabelPasswordText.setCustomRightPadding(80);
 
-        floatingLabelEmailText.setMaxLength(320);
+        floatingLabelEmailText.setMaxLength(Konstants.K_MAX_EMAIL_SIZE);
         floatingLabelPasswordText.setMaxLength(100);
 
         setupUI(parentPanel);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import pt.cp.mobiapp.BaseActivity;
+import pt.cp.mobiapp.Konstants;
 import pt.cp.mobiapp.R;
 import pt.cp.mobiapp.misc.ButtonWFont;
 import pt.cp.mobiapp.misc.CPError;
@@ -93,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
 
         // These caps are the only upper bounds on input; validateFields checks just the password
         // minimum.
-        floatingLabelEmailText.setMaxLength(320);
+        floatingLabelEmailText.setMaxLength(Konstants.K_MAX_EMAIL_SIZE);
         floatingLabelPasswordText.setMaxLength(100);
         floatingLabelFirstNameText.setMaxLength(20);
         floatingLabelLastNameText.setMaxLength(20);
@@ -179,9 +180,7 @@ public class RegisterActivity extends BaseActivity {
                                         userName = data.getName();
                                         Intent w = new Intent(RegisterActivity.this, WelcomeActivity.class);
                                         w.putExtra("Name", data.getFirstName());
-                                        // Request code 13002 is matched in onActivityResult;
-                                        // change both together.
-                                        startActivityForResult(w, 13002);
+                                        startActivityForResult(w, LoginActivity.WELCOME_REQUEST_CODE);
                                     }
 
                                     @Override
@@ -390,7 +389,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result leaves the user on this screen with the account already created.
-        if (requestCode == 13002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginActivity.WELCOME_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("Name", userName);
 

@@ -799,7 +799,7 @@ public class SearchFragment2 extends BaseFragment implements CPLocationListener,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        9);
+                        BaseActivity.MY_PERMISSIONS_REQUEST_LOCATION);
             }
 
             return false;

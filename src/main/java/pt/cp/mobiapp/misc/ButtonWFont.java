@@ -40,7 +40,7 @@ public class ButtonWFont extends Button {
             else
                 style = Typeface.NORMAL;
             // The font name is the first attribute of the TextViewWFont styleable.
-            String fontName = a.getString(0);
+            String fontName = a.getString(R.styleable.TextViewWFont_fontName);
 
             //DEFAULT FONT IF EMPTY
             if (fontName == null || fontName.equals(""))

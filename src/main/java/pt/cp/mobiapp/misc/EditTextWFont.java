@@ -50,9 +50,8 @@ public class EditTextWFont extends EditText {
             style = getTypeface().getStyle();
         }
 
-        // Index 0 is the first attribute in R.styleable.TextViewWFont. An empty value means
-        // SourceSansPro.
-        String fontName = arr.getString(0);
+        // An empty value means SourceSansPro.
+        String fontName = arr.getString(R.styleable.TextViewWFont_fontName);
 
         if (fontName == null || fontName.equals("")) {
             fontName = "SourceSansPro";

@@ -62,7 +62,7 @@ public class FloatingLabelEditTextWFont extends FloatingLabelEditText {
                 style = getInputWidget().getTypeface().getStyle();
             }
 
-            String fontName = arr.getString(0);
+            String fontName = arr.getString(R.styleable.TextViewWFont_fontName);
 
             if (fontName == null || fontName.equals("")) {
                 fontName = "SourceSansPro";

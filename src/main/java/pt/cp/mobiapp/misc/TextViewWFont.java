@@ -36,7 +36,7 @@ public class TextViewWFont extends AppCompatTextView {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewWFont);
 
             int style = getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle();
-            String font = a.getString(0);
+            String font = a.getString(R.styleable.TextViewWFont_fontName);
 
             if (font == null || font.equals("")) {
                 switch (style) {

@@ -114,7 +114,7 @@ public  class SyncThread extends Thread {
                                                                         // There is one row per language. Each row's 64 slots
                                                                         // are replaced whole by the array a response
                                                                         // returns.
-                                                                        final Codes[][] allCodes = new Codes[langMap.size()][64];
+                                                                        final Codes[][] allCodes = new Codes[langMap.size()][BasicSyncData.MAX_CODES];
                                                                         final String[] langs = new String[langMap.size()];
                                                                         final int[] answered = {0};
 

@@ -106,7 +106,7 @@ public class ChooseTrainActivity extends BaseActivity {
         }
 
         public View getView(int position, View view, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (getItemViewType(position) == 1) {
                 if (view == null) {
                     view = inflater.inflate(R.layout.sale_change_seat_train_header, parent, false);
@@ -184,7 +184,7 @@ public class ChooseTrainActivity extends BaseActivity {
                 }
             });
             this.showSaleBar = getIntent().getBooleanExtra("allowSaleBar", false);
-            this.saleBar.setVisibility(this.showSaleBar ? 0 : 8);
+            this.saleBar.setVisibility(this.showSaleBar ? View.VISIBLE : View.GONE);
             if (this.showSaleBar) {
                 this.footerPriceText.setText(getString(R.string.remaining_time_lbl) + ": ");
                 // Dimmed to half opacity; no click listeners are attached to these buttons here.
@@ -243,8 +243,7 @@ public class ChooseTrainActivity extends BaseActivity {
         int itemId = HomeScreen.CPMenuItem.SearchOD.ordinal();
         Intent intent = new Intent(this, HomeScreen.class);
         intent.putExtra("itemid", itemId);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("loadSearchData", true);
         startActivity(intent);
     }

@@ -196,9 +196,8 @@ public class InitialSaleScreenActivity extends BaseActivity {
 		// return date are all present.
 		if (returnTrip == null || returnTrip.getDuration() == null
 				|| returnTrip.getDepartureTime() == null || saleRequest.getReturnDate() == null) {
-			// 4 is View.INVISIBLE, so the label keeps its space, unlike the container below, which
-			// uses GONE.
-			departureLbl.setVisibility(4);
+			// INVISIBLE, so the label keeps its space, unlike the container below, which uses GONE.
+			departureLbl.setVisibility(View.INVISIBLE);
 			headerReturnContainer.setVisibility(View.GONE);
 		} else {
 			departureLbl.setVisibility(View.VISIBLE);

@@ -393,7 +393,7 @@ public class SaleFinalStepActivity extends BaseActivity {
 	// EVENT
 	@OnClick(R.id.event_container)
 	public void onClickEvent() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The check below runs straight away without waiting for the user's answer, so the
 			// first tap after a request can still fail.
 			Utils.requestCalendarReadWritePermission(this);
@@ -604,8 +604,7 @@ public class SaleFinalStepActivity extends BaseActivity {
 		// Queries the calendars again; onClickEvent has already checked that this is not -1.
 		event.put(Events.CALENDAR_ID, getCalendarID());
 		event.put(Events.EVENT_TIMEZONE, "Portugal");
-		// 1 is Events.STATUS_CONFIRMED.
-		event.put(Events.STATUS, 1);
+		event.put(Events.STATUS, Events.STATUS_CONFIRMED);
 		event.put(Events.HAS_ALARM, 1);
 		Uri ur = getApplicationContext().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
 		String id = ur.getLastPathSegment();

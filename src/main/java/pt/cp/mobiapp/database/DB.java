@@ -358,7 +358,7 @@ public class DB extends OrmLiteSqliteOpenHelper {
     }
 
     public static List<Station> getAllStations() {
-        return (List<Station>) getInstance().getStationsDao().queryForAll();
+        return getInstance().getStationsDao().queryForAll();
     }
 
     public static Station getStationByCode(String code) {

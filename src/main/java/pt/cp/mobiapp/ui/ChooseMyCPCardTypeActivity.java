@@ -104,7 +104,7 @@ public class ChooseMyCPCardTypeActivity extends BaseActivity {
 				convertView.setTag(holder);
 			}
 			ViewHolder holder = (ViewHolder) convertView.getTag();
-			Codes motive = (Codes) getItem(position);
+			Codes motive = getItem(position);
 			holder.name.setText(motive.getDesignation());
 			if(selected.equalsIgnoreCase(motive.getCode())){
 				holder.image.setVisibility(View.VISIBLE);

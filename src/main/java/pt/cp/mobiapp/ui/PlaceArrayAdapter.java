@@ -89,7 +89,7 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
 
 
         this.showRecentStations = showRecentStations;
-        this.allStations = (ArrayList<Station>) Station.getAll();
+        this.allStations = Station.getAll();
         this.favStations = new ArrayList<>();
 
         this.showAddresses = showAddresses;

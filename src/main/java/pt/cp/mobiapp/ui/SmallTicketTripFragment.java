@@ -131,7 +131,7 @@ public class SmallTicketTripFragment extends BaseFragment {
 		// The first and last stops are skipped because they are the departure and arrival. For
 		// example, 5 stops add rows for indices 1 to 3.
 		for(int i = 1; i<schedule.getTrainStops().length - 1; i++){
-			S_Segment train = (S_Segment) schedule.getTrainStops()[i];
+			S_Segment train = schedule.getTrainStops()[i];
 			//set up the row view
 			View innerRow = inflater.inflate(R.layout.small_ticket_trip_expanded_row, null);
 			TextViewWFont hourtv = (TextViewWFont) innerRow.findViewById(R.id.hour_lbl);

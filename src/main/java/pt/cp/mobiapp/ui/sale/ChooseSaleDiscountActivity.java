@@ -30,8 +30,6 @@ import pt.cp.mobiapp.model.events.TimerEvent;
 import pt.cp.mobiapp.model.sale.S_Sale;
 import pt.cp.mobiapp.model.sale.SaleAvailableItems;
 import pt.cp.mobiapp.model.sale.SaleContainer;
-import pt.cp.mobiapp.model.sale.SalePassenger;
-import pt.cp.mobiapp.model.sale.SaleTicketData;
 import pt.cp.mobiapp.online.Services;
 import pt.cp.mobiapp.ui.HomeScreen;
 
@@ -94,15 +92,15 @@ public class ChooseSaleDiscountActivity extends BaseActivity {
                 // number indexes both the ticket data list and salePassengers. Both need the same
                 // order and at least number + 1 entries, or get throws IndexOutOfBoundsException.
                 if(number != -1) {
-                    ((SaleTicketData)App.getInstance().getSaleContainer().getSale().getTravelData().getTicketData().get(number)).getPassenger().setDiscountId(ChooseSaleDiscountActivity.this.selectedItem.getCode());
-                    ((SalePassenger)App.getInstance().getSaleContainer().getSalePassengers().get(number)).setDiscountId(ChooseSaleDiscountActivity.this.selectedItem.getCode());
+                    App.getInstance().getSaleContainer().getSale().getTravelData().getTicketData().get(number).getPassenger().setDiscountId(ChooseSaleDiscountActivity.this.selectedItem.getCode());
+                    App.getInstance().getSaleContainer().getSalePassengers().get(number).setDiscountId(ChooseSaleDiscountActivity.this.selectedItem.getCode());
 
                     // The default promotion is applied together with the discount only when one
                     // exists. Otherwise the passenger's current promotion ID is left unchanged.
                     SaleAvailableItems promoItem = App.getInstance().getSaleContainer().getDefaultPromotionItem();
                     if(promoItem != null) {
-                        ((SaleTicketData)App.getInstance().getSaleContainer().getSale().getTravelData().getTicketData().get(number)).getPassenger().setPromotionID(promoItem.getCode());
-                        ((SalePassenger)App.getInstance().getSaleContainer().getSalePassengers().get(number)).setPromotionID(promoItem.getCode());
+                        App.getInstance().getSaleContainer().getSale().getTravelData().getTicketData().get(number).getPassenger().setPromotionID(promoItem.getCode());
+                        App.getInstance().getSaleContainer().getSalePassengers().get(number).setPromotionID(promoItem.getCode());
                     }
                 }
                 finish();

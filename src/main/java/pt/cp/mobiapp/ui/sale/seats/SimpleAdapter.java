@@ -59,13 +59,13 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
 
     @Override
     public void onBindViewHolder(final SimpleViewHolder holder, int position) {
-        holder.place = (Seat) mItems.get(position);
+        holder.place = mItems.get(position);
         holder.itemView.setTag(holder.place.getCarriageNumber());
 
         // In few-column mode, table pieces stretch to fill their cell and seats are capped at
         // max_seat_width. The container's parent must be a LinearLayout for this cast to work.
         if (fewColumns) {
-            final Seat seat = (Seat) mItems.get(position);
+            final Seat seat = mItems.get(position);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.container.getLayoutParams();
             layoutParams.width = (seat.isTable()) ? ViewGroup.LayoutParams.MATCH_PARENT
@@ -80,7 +80,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
 
         resourceForSeat(holder.place, holder.icon);
 
-        final Seat seat = (Seat) mItems.get(position);
+        final Seat seat = mItems.get(position);
 
         // Padding is reset on every bind because holders are recycled. Table pieces drop
         // horizontal padding on the sides where they join a neighbouring piece, so the pieces

@@ -47,7 +47,7 @@ public class PlaceChooserActivity extends BaseActivity implements
      * Southwest corner first, then northeast, the order LatLngBounds expects. The box is handed to
      * the adapter when it is created.
      */
-    private static final LatLngBounds BOUNDS_MOUNTAIN_VIEW = new LatLngBounds(
+    private static final LatLngBounds BOUNDS_PORTUGAL = new LatLngBounds(
             new LatLng(36.889948, -9.815241), new LatLng(42.248977, -6.091984));
     private static final String LOG_TAG = "PlacesFragment";
 
@@ -152,7 +152,7 @@ public class PlaceChooserActivity extends BaseActivity implements
         }
         // Set up the adapter that will retrieve suggestions within the given bounds.
         mPlaceArrayAdapter = new PlaceArrayAdapter(this, R.layout.place_suggestion,
-                BOUNDS_MOUNTAIN_VIEW, null, showRecentTrips, searchCurrentLocation, showRecentStations, showAddresses);
+                BOUNDS_PORTUGAL, null, showRecentTrips, searchCurrentLocation, showRecentStations, showAddresses);
         list.setAdapter(mPlaceArrayAdapter);
 
         list.setDivider(null);

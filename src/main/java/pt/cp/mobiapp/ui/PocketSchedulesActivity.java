@@ -198,9 +198,9 @@ public class PocketSchedulesActivity extends BaseActivity {
 	 * the text monthLbl shows once the header is collapsed.
 	 */
 	private void computeComplexDate() {
-		String months = String.format("%1$02d", selectedDate.dayOfMonth().get());
-		String days = selectedDate.monthOfYear().getAsShortText(Locale.getDefault()).toLowerCase();
-		complexMonthString = StringUtils.capitalize(selectedDate.dayOfWeek().getAsShortText())+" "+months+" "+days+" "+
+		String day = String.format("%1$02d", selectedDate.dayOfMonth().get());
+		String month = selectedDate.monthOfYear().getAsShortText(Locale.getDefault()).toLowerCase();
+		complexMonthString = StringUtils.capitalize(selectedDate.dayOfWeek().getAsShortText())+" "+day+" "+month+" "+
 		selectedDate.getYear();
 	}
 	
@@ -296,9 +296,9 @@ public class PocketSchedulesActivity extends BaseActivity {
 
 	
 	private void updateDate() {    	
-		String months = String.format("%1$02d", selectedDate.dayOfMonth().get());
-		String days = selectedDate.monthOfYear().getAsShortText(Locale.getDefault()).toLowerCase();
-		String text = StringUtils.capitalize(selectedDate.dayOfWeek().getAsShortText())+" "+months+" "+days;
+		String day = String.format("%1$02d", selectedDate.dayOfMonth().get());
+		String month = selectedDate.monthOfYear().getAsShortText(Locale.getDefault()).toLowerCase();
+		String text = StringUtils.capitalize(selectedDate.dayOfWeek().getAsShortText())+" "+day+" "+month;
 		dateLbl.setText(text);
 	}
 	

@@ -192,10 +192,10 @@ public class ScheduleSingleResultActivity extends BaseActivity {
 
         // Short description of the section's service, or empty when the section has no code or the
         // code is not a known service.
-        String serviceCode2 = section.getServiceCode() != null && App.getInstance().getService(section.getServiceCode().code, "SERVICE") != null ? App.getInstance().getService(section.getServiceCode().code, "SERVICE").getShortDescription() : "";
+        String serviceName = section.getServiceCode() != null && App.getInstance().getService(section.getServiceCode().code, "SERVICE") != null ? App.getInstance().getService(section.getServiceCode().code, "SERVICE").getShortDescription() : "";
 
         // A description "IC" and train 520 give "IC 520". A train number of 0 or less is left out.
-        trainNrLbl.setText(serviceCode2 + (section.getTrainNumber() > 0 ? " " + section.getTrainNumber() : ""));
+        trainNrLbl.setText(serviceName + (section.getTrainNumber() > 0 ? " " + section.getTrainNumber() : ""));
         // The icon is hidden only when the whole label is exactly "TC", which means no train
         // number was appended.
         if(trainNrLbl.getText().equals("TC")) {
@@ -216,14 +216,14 @@ public class ScheduleSingleResultActivity extends BaseActivity {
         });
 
         int stops = section.getTrainStops().length;
-        LayoutInflater i = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // The first and last stops are the section's own departure and arrival, already shown.
         // With 5 stops, indexes 1 to 3 are listed. With 2 or fewer there is nothing to expand, so
         // the arrow is hidden.
         if (stops - 2 > 0) {
             for (int nrStop = 1; nrStop < stops - 1; nrStop++) {
 
-                View stopRow = i.inflate(R.layout.schedule_detail_expanded_row, null);
+                View stopRow = inflater.inflate(R.layout.schedule_detail_expanded_row, null);
                 TextViewWFont hourLbl = stopRow.findViewById(R.id.hour_lbl);
                 TextViewWFont stationLbl = stopRow.findViewById(R.id.station_lbl);
                 hourLbl.setText(section.getTrainStops()[nrStop].getDeparture());

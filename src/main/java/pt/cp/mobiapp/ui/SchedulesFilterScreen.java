@@ -315,9 +315,9 @@ public class SchedulesFilterScreen extends BaseActivity {
 			View v = null;
 			if (i < n) {
 				Map.Entry<Service, Boolean> current = it.next();
-				final Service serviceCode = current.getKey();
-				this.hint += (i > 0 ? "\n" : "") + serviceCode.getCode()
-						+ " - " + serviceCode.getLongDescription();
+				final Service service = current.getKey();
+				this.hint += (i > 0 ? "\n" : "") + service.getCode()
+						+ " - " + service.getLongDescription();
 				boolean checked = current.getValue();
 
 				v = inflater.inflate(R.layout.service_check2, null);
@@ -325,7 +325,7 @@ public class SchedulesFilterScreen extends BaseActivity {
 				CheckBox cb = (CheckBox) v.findViewById(R.id.check);
 				// The Service is stored as the tag so the listener can update its entry in the
 				// services map. The flag tells save() to copy the map back.
-				cb.setTag(serviceCode);
+				cb.setTag(service);
 				cb.setChecked(checked);
 				cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
@@ -337,7 +337,7 @@ public class SchedulesFilterScreen extends BaseActivity {
 					}
 				});
 
-				name.setText(serviceCode.getLongDescription());
+				name.setText(service.getLongDescription());
 				lp = new LinearLayout.LayoutParams(0,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				((LinearLayout) v).setGravity(Gravity.LEFT);

@@ -122,10 +122,10 @@ public class SearchStationResultAdapter<F> extends ArrayAdapter<S_StationTimetab
 		String time = isDeparture ? item.departureTime.toString() : item.arrivalTime.toString();
 
 		// Service
-		String code = CPPreferences.getInstanciatedLanguage();
+		String language = CPPreferences.getInstanciatedLanguage();
 		// When the service lookup throws, the row falls back to the server's designation.
 		try {
-			holder.service.setText(Service.withCodeAndLang(item.trainService.code, code)
+			holder.service.setText(Service.withCodeAndLang(item.trainService.code, language)
 					.getLongDescription());
 		} catch (Exception e) {
 			if (item != null && item.trainService != null)

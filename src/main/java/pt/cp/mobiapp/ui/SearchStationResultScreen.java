@@ -217,23 +217,23 @@ public class SearchStationResultScreen extends BaseActivity {
      * 00:00 on day D+1.
      */
     private void makeExtraRequest(){
-        DateTime today = dateBegin.plusDays(1).withTimeAtStartOfDay();
+        DateTime nextDay = dateBegin.plusDays(1).withTimeAtStartOfDay();
         loadingDialog = Dialogs.showProcessingDialog(this);
 
-        MyCPServices.stationTimetable(stationCode, today.toCalendar(Locale.getDefault()), null, new MyCPServices.StationTimetableCallback() {
+        MyCPServices.stationTimetable(stationCode, nextDay.toCalendar(Locale.getDefault()), null, new MyCPServices.StationTimetableCallback() {
 
             @Override
             public void onSuccess(S_StationTimetableObject timetableResponse) {
                 closeLoadingDialog();
                 // Recomputed from dateBegin so appended items carry the start of the next day,
                 // which makeDetailRequest uses as the schedule date.
-                DateTime today = new DateTime(dateBegin).plusDays(1).withTimeAtStartOfDay();
+                DateTime nextDay = new DateTime(dateBegin).plusDays(1).withTimeAtStartOfDay();
 
                 if(timetableResponse != null && timetableResponse.getStationStops() != null){
                     ArrayList<S_StationTimetableItem> newArray = timetableResponse.getStationStops();
 
                     for (int i = 0; i < newArray.size(); i++) {
-                        newArray.get(i).dayInMillis = today.getMillis();
+                        newArray.get(i).dayInMillis = nextDay.getMillis();
                         s_stationTimetableItems.add(newArray.get(i));
                     }
                 }

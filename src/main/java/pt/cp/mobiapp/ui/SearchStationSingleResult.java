@@ -63,15 +63,15 @@ public class SearchStationSingleResult extends BaseActivity {
         setContentView(R.layout.activity_search_station_single_result);
         googleAnalyticsScreenName("Pesquisa por Estação: Detalhe de Horário");
         // A missing "date" extra reads as -1, which the check below treats as no date.
-        Long aLong = getIntent().getLongExtra("date", -1);
+        Long dateMillis = getIntent().getLongExtra("date", -1);
         String stationCode = getIntent().getStringExtra("stationcode");
         hour = getIntent().getStringExtra("Hour");
         schedule = App.getInstance().getS_schedule();
         platformText = getIntent().getStringExtra("Platform");
         // finish() only schedules the close and does not leave onCreate. With missing input, the
         // try block still runs with a null station, and its exception is caught below.
-        if (aLong != -1 && stationCode != null && schedule != null) {
-            dateTime = new DateTime().withMillis(aLong);
+        if (dateMillis != -1 && stationCode != null && schedule != null) {
+            dateTime = new DateTime().withMillis(dateMillis);
             station = Station.withCode(stationCode);
         } else {
             finish();

@@ -343,7 +343,7 @@ public class SettingsFragment extends BaseFragment implements OnDataReceivedList
 
     private void processPlaceChooser(Intent data) {
         // Defaults to origin when the extra is absent.
-        boolean aNew = data.getBooleanExtra("isOrigin", true);
+        boolean isOrigin = data.getBooleanExtra("isOrigin", true);
         CPPlace place = data.getParcelableExtra("place");
         CPPlace cpPlace;
         // A trip sets home from its first station, then work from its second. The work check runs
@@ -358,7 +358,7 @@ public class SettingsFragment extends BaseFragment implements OnDataReceivedList
         } else if (place.isStation()) {
             cpPlace = CPPlace.newStation(place.getFirstStation());
             Station station = cpPlace.getFirstStation();
-            processArguments(station, aNew);
+            processArguments(station, isOrigin);
         }
     }
 

@@ -52,8 +52,8 @@ public class SmallTicketTripFragment extends BaseFragment {
 		this.segments = segments;
 		// selectedDate is in epoch milliseconds. Only its calendar date in the default time zone,
 		// as yyyy-MM-dd, is sent with the stop requests.
-		DateTime stringDate = DateTime.now().withMillis(selectedDate);
-		dateStr = StringUtils.stringFromDateTimeWithPattern(stringDate, "yyyy-MM-dd", "");
+		DateTime date = DateTime.now().withMillis(selectedDate);
+		dateStr = StringUtils.stringFromDateTimeWithPattern(date, "yyyy-MM-dd", "");
 		if(mContext != null){
 			setupLayout();
 		}

@@ -79,14 +79,14 @@ public class SocialNetworksFragment extends BaseFragment {
 	@OnClick(R.id.youtube_container)
 	public void youtubeContainer() {
 		Uri uri = Uri.parse("https://www.youtube.com/user/examplerailmkt");
-		Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+		Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-		likeIng.setPackage("com.google.android.youtube");
+		appIntent.setPackage("com.google.android.youtube");
 
 		// Setting a package makes ACTION_VIEW throw ActivityNotFoundException when that app is
 		// absent. The catch retries without a package so any handler of the URL can open it.
 		try {
-			startActivity(likeIng);
+			startActivity(appIntent);
 		} catch (ActivityNotFoundException e) {
 			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://www.youtube.com/user/examplerailmkt")));
@@ -100,12 +100,12 @@ public class SocialNetworksFragment extends BaseFragment {
 	@OnClick(R.id.insta_container)
 	public void instaContainer() {
 		Uri uri = Uri.parse("https://www.instagram.com/_u/example_rail/");
-		Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+		Intent appIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-		likeIng.setPackage("com.instagram.android");
+		appIntent.setPackage("com.instagram.android");
 
 		try {
-			startActivity(likeIng);
+			startActivity(appIntent);
 		} catch (ActivityNotFoundException e) {
 			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://instagram.com/example_rail")));

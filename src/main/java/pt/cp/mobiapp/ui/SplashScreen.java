@@ -44,8 +44,8 @@ public class SplashScreen extends BaseActivity {
 		} else {
 			setContentView(R.layout.splash_screen_base);
 		}
-		boolean booleanExtra = getIntent().getBooleanExtra("from_push", false);
-		L.log("From push ? " + booleanExtra);
+		boolean fromPush = getIntent().getBooleanExtra("from_push", false);
+		L.log("From push ? " + fromPush);
 	}
 
 	@Override

@@ -218,10 +218,10 @@ public class TicketVoucherFragment extends BaseFragment {
 
         l.addView(t);
 
-        for (S_Constraint code : voucher.getConstraints()) {
+        for (S_Constraint constraint : voucher.getConstraints()) {
             TextViewWFont t2 = new TextViewWFont(mContext);
             t2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            t2.setText(StringUtils.capitalize(code.getDesignation()));
+            t2.setText(StringUtils.capitalize(constraint.getDesignation()));
             t2.setTypeface(FontSingleton.getInstance().get("SourceSansPro-Regular.otf"));
             l.addView(t2);
         }

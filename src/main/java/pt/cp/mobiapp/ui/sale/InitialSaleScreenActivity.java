@@ -332,9 +332,9 @@ public class InitialSaleScreenActivity extends BaseActivity {
 
 	@OnClick(R.id.seat_option_container)
 	public void ChooseOptions() {
-		Intent choosePassengerIntent = new Intent(InitialSaleScreenActivity.this,
+		Intent chooseOptionsIntent = new Intent(InitialSaleScreenActivity.this,
 				ChooseAditionalOptionsActivity.class);
-		startActivity(choosePassengerIntent);
+		startActivity(chooseOptionsIntent);
 	}
 
 	@OnClick(R.id.bottom_layout_back_button)

@@ -423,10 +423,10 @@ public class SaleFinalStepActivity extends BaseActivity {
 	/**
 	 * Also saves the state, so the label, the icon and the stored flag always agree.
 	 */
-	private void updateEventCalendarUI(boolean boo) {
-		eventLbl.setText(boo ? R.string.sale_final_step_delete_event : R.string.sale_final_step_add_event);
-		eventIcon.setImageDrawable(boo ? getResources().getDrawable(R.drawable.remove_event) : getResources().getDrawable(R.drawable.add_event));
-		CPPreferences.setEventCalendar(boo);
+	private void updateEventCalendarUI(boolean hasEvent) {
+		eventLbl.setText(hasEvent ? R.string.sale_final_step_delete_event : R.string.sale_final_step_add_event);
+		eventIcon.setImageDrawable(hasEvent ? getResources().getDrawable(R.drawable.remove_event) : getResources().getDrawable(R.drawable.add_event));
+		CPPreferences.setEventCalendar(hasEvent);
 	}
 	private void removeReturnCalendar() {
 		removeEventCalendar(CPPreferences.getIdReturnCalendar());

@@ -662,11 +662,11 @@ public class SaleInputFiscalData extends BaseActivity {
     }
 
     /**
-     * When not is true, a blank (trimmed) field is an error and this returns true. Otherwise it
+     * When required is true, a blank (trimmed) field is an error and this returns true. Otherwise it
      * never reports an error: it only clears the layout error and tints a focused field green.
      */
-    private boolean invalidEditText(EditText edit, TextInputLayout layout, boolean not) {
-        if (not && edit.getText().toString().trim().isEmpty()) {
+    private boolean invalidEditText(EditText edit, TextInputLayout layout, boolean required) {
+        if (required && edit.getText().toString().trim().isEmpty()) {
             layout.setError(getString(R.string.field_must_not_be_empty));
             return true;
         } else {

@@ -93,8 +93,8 @@ public class SchedulesAnimationActivity extends BaseActivity {
                 // The list top starts panelsize pixels above the bottom edge. For example, a 1800
                 // px window and a 600 px panel give a top margin of 1200.
                 int margintop = windowHeight - panelsize;
-                RelativeLayout.LayoutParams axsParams = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
-                axsParams.topMargin = margintop;
+                RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
+                listParams.topMargin = margintop;
             }
 
 

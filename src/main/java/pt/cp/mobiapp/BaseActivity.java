@@ -193,14 +193,14 @@ public class BaseActivity extends AppCompatActivity {
                             }
 
                             String currentVersion = "1.0.3.36";
-                            Version minVersion = new Version(currentVersion);
-                            Version v = new Version(androidRule != null ? androidRule.getValue() : "0.0.0.0");
+                            Version appVersion = new Version(currentVersion);
+                            Version minVersion = new Version(androidRule != null ? androidRule.getValue() : "0.0.0.0");
                             Log.e("HI", "onSuccess: android_min_version " + (androidRule != null ? androidRule.getValue() : "0.0.0.0"));
 
 
                             // A version string that gives a null value is treated like a version
                             // that is too old.
-                            if (v.get() == null || minVersion.compareTo(v) < 0) {
+                            if (minVersion.get() == null || appVersion.compareTo(minVersion) < 0) {
                                 CPPreferences.setFirstVisit(true);
                                 View view = getLayoutInflater().inflate(R.layout.warning_version_dialog, null);
                                 ButtonWFont bt = (ButtonWFont) view.findViewById(R.id.warning_dialog_ok);

@@ -529,18 +529,18 @@ public class DB extends OrmLiteSqliteOpenHelper {
     public static List<Service> getAllServicesWithLang(String lang) {
         QueryBuilder<Service, Integer> queryBuilder = getInstance().getServicesDao().queryBuilder();
 
-        List<Service> codes = null;
+        List<Service> services = null;
 
         try {
             queryBuilder.where().eq("lang", lang);
             queryBuilder.orderBy("id", true);
-            codes = queryBuilder.query();
+            services = queryBuilder.query();
         } catch (Exception e) {
             e.printStackTrace();
-            codes = new ArrayList<>();
+            services = new ArrayList<>();
         }
 
-        return codes;
+        return services;
     }
 
     public static Service getServiceByCodeAndLang(String code, String lang) {
@@ -621,16 +621,16 @@ public class DB extends OrmLiteSqliteOpenHelper {
     public static TripClass getClassByCodeAndLang(int code, String lang) {
         QueryBuilder<TripClass, Integer> queryBuilder = getInstance().getClassesDao().queryBuilder();
 
-        List<TripClass> services = new ArrayList<TripClass>();
+        List<TripClass> classes = new ArrayList<TripClass>();
         try {
             queryBuilder.where().eq("code", code).and().eq("lang", lang.toUpperCase());
-            services = queryBuilder.query();
+            classes = queryBuilder.query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        if (services != null && services.size() > 0)
-            return services.get(0);
+        if (classes != null && classes.size() > 0)
+            return classes.get(0);
 
         return null;
     }

@@ -114,9 +114,9 @@ public class SearchFilters
     public String getServicesAsString()
     {
         String finalList = "";
-        for (Map.Entry<Service, Boolean> services : services.entrySet())
+        for (Map.Entry<Service, Boolean> entry : services.entrySet())
         {
-            if (services.getValue()) finalList += (finalList.equals("") ? "" : ",") + services.getKey().getCode();
+            if (entry.getValue()) finalList += (finalList.equals("") ? "" : ",") + entry.getKey().getCode();
         }
         return finalList.equals("") ? null : finalList;
     }
@@ -174,9 +174,9 @@ public class SearchFilters
     {
         if (services == null) return null;
         List<Service> servicesList = new ArrayList<>();
-        for (Map.Entry<Service, Boolean> services : services.entrySet())
+        for (Map.Entry<Service, Boolean> entry : services.entrySet())
         {
-            if (services.getValue()) servicesList.add(services.getKey());
+            if (entry.getValue()) servicesList.add(entry.getKey());
         }
         return servicesList;
     }

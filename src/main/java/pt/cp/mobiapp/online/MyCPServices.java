@@ -176,8 +176,8 @@ public class MyCPServices {
     /**
      * @return Interface providing methods for the services requiring authentication.
      */
-    private static AuthServices getRestService(boolean forceToken, boolean forceRefresh) {
-        // The client is built once and then cached. forceToken and forceRefresh only take effect
+    private static AuthServices getRestService(boolean forceToken, boolean useUserSession) {
+        // The client is built once and then cached. forceToken and useUserSession only take effect
         // on the call that builds it; later calls get the same instance whatever flags they pass.
         if (restService == null) {
 
@@ -201,7 +201,7 @@ public class MyCPServices {
 
                 // The authenticator chooses the grant from the session at the time of the 401, so
                 // the flag this client was built with does not matter.
-                builder.authenticator(new TokenAuthenticator(forceRefresh));
+                builder.authenticator(new TokenAuthenticator(useUserSession));
 
                 if (extensiveLogging) {
                     builder.addInterceptor(loggingInterceptor);
@@ -685,13 +685,13 @@ public class MyCPServices {
     /**
      * Registers a new account in the platform
      *
-     * @param code:     . The new account's name (RegisterInfo.name)
+     * @param name:     . The new account's name (RegisterInfo.name)
      * @param email:    . The username (email address) for the new account
      * @param password: . The password for the new account
      * @param callback: .
      */
-    public static void register(String code, String email, String password, final RegisterCallback callback) {
-        if (code == null || email == null || password == null) {
+    public static void register(String name, String email, String password, final RegisterCallback callback) {
+        if (name == null || email == null || password == null) {
             callback.onError(CPError.parametersError(null));
             return;
         }
@@ -702,7 +702,7 @@ public class MyCPServices {
             if (currentCall != null) {
                 currentCall.cancel();
             }
-            Call<Void> serviceCall = restService.register(accessToken, new RegisterInfo(code, email, password));
+            Call<Void> serviceCall = restService.register(accessToken, new RegisterInfo(name, email, password));
             currentCall = serviceCall;
             serviceCall.enqueue(new Callback<Void>() {
                 @Override
@@ -2470,8 +2470,8 @@ public class MyCPServices {
         return headerValue;
     }
 
-    private static String getAccessToken(boolean forceRefresh) {
-        String accessToken = TokenManager.getInstance().getAccessToken(forceRefresh);
+    private static String getAccessToken(boolean useUserSession) {
+        String accessToken = TokenManager.getInstance().getAccessToken(useUserSession);
         return accessToken;
     }
 

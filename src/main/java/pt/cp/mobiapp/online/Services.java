@@ -1326,7 +1326,7 @@ public class Services
         Call<S_Sale> setPassengers(@Header("Authorization") String token, @Path("sid") long saleID, @Body S_SalePassengers passengers, @Query("lang") String lang);
 
         @PUT("siv/sale/{sid}/items")
-        Call<S_Sale> addItems(@Header("Authorization") String token, @Path("sid") long saleID, @Body SaleItemWrapper passengers, @Query("lang") String lang);
+        Call<S_Sale> addItems(@Header("Authorization") String token, @Path("sid") long saleID, @Body SaleItemWrapper items, @Query("lang") String lang);
 
         @PUT("siv/sale/{sid}/seats")
         Call<S_Sale> changeSeats(@Header("Authorization") String token, @Path("sid") long saleID, @Body ChangeSeatRequest changeSeatRequest, @Query("lang") String lang);
@@ -1365,7 +1365,7 @@ public class Services
          * All three path values come from fieldsForEmailTicket and are passed as strings.
          */
         @PUT("siv/e-ticket/{saleId}/{id}/{ticketId}")
-        Call<Void> emailTicketsTo(@Header("Authorization") String token, @Path("saleId") String field1, @Path("id") String field2, @Path("ticketId") String field3, @Query("to") String email, @Body EmptyObject empty);
+        Call<Void> emailTicketsTo(@Header("Authorization") String token, @Path("saleId") String saleId, @Path("id") String id, @Path("ticketId") String ticketId, @Query("to") String email, @Body EmptyObject empty);
 
         @GET("siv/sale/{sid}/trains/{trn}")
         Call<S_SaleTrains> getTrainsSeats(@Header("Authorization") String token, @Path("sid") long saleID, @Path("trn") String trainNr, @Query("lang") String lang);

@@ -1107,7 +1107,6 @@ public class Services
             {
                 if (logoutNeeded() && callback != null)
                 {
-                    ArrayList<SaleTokens> objects = new ArrayList<>();
                     callback.onError(CPError.needLogoutError(null));
                     return;
                 }

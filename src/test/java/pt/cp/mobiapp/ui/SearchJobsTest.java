@@ -71,6 +71,8 @@ import railapi.RailApiServer;
  */
 public class SearchJobsTest extends AppTestBase {
 
+    private static final LatLng FARO = new LatLng(37.0194, -7.9406);
+
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private final Map<Activity, Object[]> openedBy = new HashMap<>();
 
@@ -188,21 +190,18 @@ public class SearchJobsTest extends AppTestBase {
         HomeScreen home = home();
         tap(home.findViewById(R.id.originMap));
         NearPlacesMapActivity screen = open(home);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        LatLng faro = new LatLng(37.0194, -7.9406);
-        waitUntil(() -> map[0] != null && marker(map[0], faro) != null);
-        map[0].clickMarker(marker(map[0], faro));
-        assertEquals("Faro", text(map[0].getInfoWindow(), R.id.name));
-        map[0].clickInfoWindow();
+        GoogleMap map = mapShowing(screen, FARO);
+        map.clickMarker(marker(map, FARO));
+        assertEquals("Faro", text(map.getInfoWindow(), R.id.name));
+        map.clickInfoWindow();
         close(screen);
         assertEquals("Faro", text(home, R.id.origin_tv));
         // Reopened on the station set, without the location permission, the map still shows the stations.
         tap(home.findViewById(R.id.originMap));
         screen = open(home);
-        map[0] = null;
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        waitUntil(() -> map[0] != null && !map[0].getMarkers().isEmpty());
+        GoogleMap[] reopened = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> reopened[0] = m);
+        waitUntil(() -> reopened[0] != null && !reopened[0].getMarkers().isEmpty());
     }
 
     /** T6: swap the ends, choose a return trip and the departure's day and time. */
@@ -395,12 +394,9 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(home.getString(R.string.search_station_fragment_getting_location), fragment.searchStationField.getText().toString());
         tap(fragment.searchMap);
         NearPlacesMapActivity screen = open(home);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        LatLng faro = new LatLng(37.0194, -7.9406);
-        waitUntil(() -> map[0] != null && marker(map[0], faro) != null);
-        map[0].clickMarker(marker(map[0], faro));
-        map[0].clickInfoWindow();
+        GoogleMap map = mapShowing(screen, FARO);
+        map.clickMarker(marker(map, FARO));
+        map.clickInfoWindow();
         close(screen);
         assertEquals("Faro", fragment.searchStationField.getText().toString());
         locationAtOriente();
@@ -654,6 +650,14 @@ public class SearchJobsTest extends AppTestBase {
     private static String snackbar(Activity activity) {
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** The stations map once it shows a marker at the given place. */
+    private static GoogleMap mapShowing(NearPlacesMapActivity screen, LatLng at) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitUntil(() -> map[0] != null && marker(map[0], at) != null);
+        return map[0];
     }
 
     private static Marker marker(GoogleMap map, LatLng position) {

@@ -1,5 +1,7 @@
 package pt.cp.mobiapp.model.sale;
 
+import java.util.Objects;
+
 import pt.cp.mobiapp.App;
 import pt.cp.mobiapp.model.server.S_TravelMates;
 import pt.cp.mobiapp.model.server.S_UserData;
@@ -192,7 +194,7 @@ public class SalePassenger {
 
         if (this == objectToCompare)
             return true;
-        if (idtype != null ? (objectToCompare.idtype == null || (idtype.getCode() != null ? !idtype.getCode().equals(objectToCompare.idtype.getCode()) : objectToCompare.idtype.getCode() != null)) : objectToCompare.idtype != null)
+        if (idtype != null ? objectToCompare.idtype == null || !Objects.equals(idtype.getCode(), objectToCompare.idtype.getCode()) : objectToCompare.idtype != null)
             return false;
 
         return (passengerID != null)?passengerID.equals(objectToCompare.passengerID): objectToCompare.passengerID == null;

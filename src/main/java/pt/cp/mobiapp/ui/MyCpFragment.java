@@ -98,6 +98,11 @@ public class MyCpFragment extends BaseFragment {
 
     private void updateUI() {
 
+        // As in the mates tab, a session ended elsewhere leaves the page as it was.
+        if (CPSession.get() == null || CPSession.get().getUserData() == null) {
+            return;
+        }
+
         userData = CPSession.get().getUserData();
 
         // This only hides the views. Nothing here shows them again.

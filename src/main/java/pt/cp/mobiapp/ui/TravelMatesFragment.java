@@ -184,7 +184,9 @@ public class TravelMatesFragment extends BaseFragment {
      * their colour.
      */
     private void clearImages(int currentSelected) {
-        ArrayList<S_TravelMates> orderedTravelMates = CPSession.get().getUserData().getOrderedTravelMates();
+        // Without a session or its user data there are no mates, and only the tints are cleared.
+        ArrayList<S_TravelMates> orderedTravelMates = CPSession.get() == null || CPSession.get().getUserData() == null
+                ? null : CPSession.get().getUserData().getOrderedTravelMates();
 
         for (int i = 0; i < innerLayout.getChildCount(); i++) {
             View childLayout = innerLayout.getChildAt(i);
@@ -276,12 +278,11 @@ public class TravelMatesFragment extends BaseFragment {
     }
 
     /**
-     * Needs a session with user data; unlike updateList there is no null check here. The pending
-     * tap is adopted only if it now indexes an existing mate, otherwise the previous selection
-     * stays.
+     * The pending tap is adopted only if it now indexes an existing mate of the session, otherwise
+     * the previous selection stays.
      */
     public void updateScreen() {
-        if (tempSelectedPosition != selectedPosition &&
+        if (tempSelectedPosition != selectedPosition && CPSession.get() != null && CPSession.get().getUserData() != null &&
                 tempSelectedPosition < CPSession.get().getUserData().getTravelMates().size()) {
             selectedPosition = tempSelectedPosition;
         }

@@ -38,6 +38,7 @@ import pt.cp.mobiapp.model.CPSession;
 import pt.cp.mobiapp.model.Codes;
 import pt.cp.mobiapp.model.server.S_UserData;
 import pt.cp.mobiapp.online.MyCPServices;
+import railapi.ShellState;
 
 /** Jobs A1-A6: log in, recover the password, register, and the travel data screens. */
 public class AccountTest extends AppTestBase {
@@ -307,6 +308,32 @@ public class AccountTest extends AppTestBase {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> user().getTravelMates().isEmpty());
         idle();
+        assertEquals(View.VISIBLE, mates.emptyState.getVisibility());
+    }
+
+    /** A6: a session that ends while a mate is being added -> logged out; back on the mates tab, the app stays up. */
+    @Test
+    public void A6_matesTabAfterTheSessionEnds() throws Exception {
+        HomeScreen home = home();
+        signIn("a6e@example.org", "secret1", "Ana Silva");
+        ActivityController<TravelDataActivity> travel = travelData(home);
+        TravelMatesFragment mates = (TravelMatesFragment) travel.get().getSupportFragmentManager().getFragments().get(1);
+        click(mates.innerLayout.getChildAt(0).findViewById(R.id.imageView));
+        CreateEditTravelMates create = startNext(travel.get());
+        type(create, R.id.input_first_name, "Rui");
+        type(create, R.id.input_last_name, "Costa");
+        click(create.findViewById(R.id.card_choice_container));
+        pick(create, "CC");
+        type(create, R.id.input_card_number, "87654321");
+        ShellState.expireSessions(server);
+        click(create.findViewById(R.id.actionView));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && create.getString(R.string.session_expired)
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(CPSession.userLogged());
+
+        create.finish();
+        travel.pause().resume();
         assertEquals(View.VISIBLE, mates.emptyState.getVisibility());
     }
 

@@ -172,6 +172,8 @@ public class ScheduleSingleResultActivity extends BaseActivity {
         ImageView trainIcon = row.findViewById(R.id.train_icon);
         LinearLayout table = row.findViewById(R.id.table);
         TextViewWFont trainNrLbl = row.findViewById(R.id.train_nr_lbl);
+        // Each row shows its own section's platform, not the screen's one.
+        TextViewWFont platform = row.findViewById(R.id.platform);
 
         final ImageView arrow = row.findViewById(R.id.arrow);
         
@@ -247,6 +249,7 @@ public class ScheduleSingleResultActivity extends BaseActivity {
         View circle = row.findViewById(R.id.circle_point);
         View trainInfo = row.findViewById(R.id.train_info);
         TextViewWFont trainNrLbl = row.findViewById(R.id.train_nr_lbl);
+        TextViewWFont platform = row.findViewById(R.id.platform);
         final ImageView arrow = row.findViewById(R.id.arrow);
         stickBottom.setVisibility(View.INVISIBLE);
         hour.setText(section.getArrivalTime());

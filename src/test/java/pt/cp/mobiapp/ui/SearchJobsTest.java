@@ -120,6 +120,9 @@ public class SearchJobsTest extends AppTestBase {
         shadowOf(results.list).performItemClick(0);
         ScheduleSingleResultActivity detail = open(results);
         assertEquals(Arrays.asList("AP 125", "", "IC 573", ""), labels(detail.findViewById(R.id.content), R.id.train_nr_lbl));
+        // Each stop shows its own platform.
+        assertEquals(Arrays.asList("Platform 1", "Platform 5", "Platform 7", "Platform 1"),
+                labels(detail.findViewById(R.id.content), R.id.platform));
         assertEquals(Arrays.asList("Lisboa - Santa Apolónia", "Lisboa - Oriente", "Lisboa - Oriente", "Tunes", "Faro"),
                 labels(detail.findViewById(R.id.content), R.id.station_lbl));
     }

@@ -36,7 +36,13 @@ public class BarcodeViewer extends BaseActivity {
             code = getIntent().getExtras().getString("code");
             // "type" is a CodeType ordinal: 0 is BARCODE and 1 is QRCODE.
             codeType = CodeType.values()[getIntent().getExtras().getInt("type")];
-            setupImage();
+            // Drawn once the views are laid out, since a barcode takes the image view's size.
+            barcodeimage.post(new Runnable() {
+                @Override
+                public void run() {
+                    setupImage();
+                }
+            });
         }
     }
 

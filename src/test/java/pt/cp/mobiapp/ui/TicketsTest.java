@@ -182,7 +182,9 @@ public class TicketsTest extends AppTestBase {
         page.barcodeImage.performClick();
         BarcodeViewer viewer = startNext(tickets);
         assertEquals(data()[0].getBarcode(), viewer.code);
-        assertNotNull(viewer.barcodeimage.getDrawable());
+        // The viewer's barcode is drawn at the size that its view has on the screen.
+        Bitmap large = ((BitmapDrawable) viewer.barcodeimage.getDrawable()).getBitmap();
+        assertEquals(viewer.barcodeimage.getHeight(), large.getHeight());
     }
 
     /** K3: the back's tabs: seats per leg, the trip with its stops, the conditions, the vouchers. */

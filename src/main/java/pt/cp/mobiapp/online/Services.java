@@ -56,7 +56,6 @@ import pt.cp.mobiapp.model.sale.SaleItemWrapper;
 import pt.cp.mobiapp.model.sale.SalePassenger;
 import pt.cp.mobiapp.model.sale.SaleTicketData;
 import pt.cp.mobiapp.model.sale.SaleTokens;
-import pt.cp.mobiapp.model.server.S_TokenResponse;
 import pt.cp.mobiapp.ui.sale.SeatActivity;
 
 import retrofit2.Call;
@@ -1261,35 +1260,19 @@ public class Services
     }
 
     /**
-     * Holds the literal string "null", not a null reference, both at start and after a failed
-     * fetch. The header then becomes "Bearer null".
-     */
-    private static String TokenAnonymous = "null";
-
-    /**
      * Builds the Authorization header value: "Bearer " plus a token.
      */
     private static String getAccessToken()
     {
         CPSession session = CPSession.get();
 
-        // With no session, an anonymous token is requested on the calling thread on every call,
-        // since TokenAnonymous is normally non-null. With a session, the session's token is used.
-        if (session == null || TokenAnonymous == null)
+        // With no session, the anonymous token comes from TokenManager, which fetches it on its
+        // worker thread: most callers are on the main thread, where a network call throws. A
+        // failed fetch gives "Bearer null", and TokenAuthenticator answers the 401 with a token of
+        // its own. With a session, the session's token is used.
+        if (session == null)
         {
-            try
-            {
-                // synchronousBasicToken returns a completed Response whose body is read directly.
-                // A null body or any exception lands in the catch.
-                S_TokenResponse token = MyCPServices.synchronousBasicToken().body();
-                TokenAnonymous = token.getAccessToken();
-            }
-            catch (Exception ex)
-            {
-                TokenAnonymous = "null";
-            }
-
-            return "Bearer " + TokenAnonymous;
+            return TokenManager.getInstance().getAccessToken(false);
         }
         else
         {

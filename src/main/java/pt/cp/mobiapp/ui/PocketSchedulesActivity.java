@@ -579,8 +579,8 @@ public class PocketSchedulesActivity extends BaseActivity {
                 PocketScheduleItem newItem = PocketScheduleItem.withCode(item.getId());
                 closeLoadingDialog();
                 if(newItem != null) {
-                    schedules = newItem.getSchedules();
-                    if(schedules != null) {
+                    if(newItem.getSchedules() != null) {
+                        schedules = newItem.getSchedules();
                         App.getInstance().setSharedPocketItem(newItem);
                         App.getInstance().setSharedPocketSchedules(schedules);
 

@@ -62,19 +62,23 @@ public class SeatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 mValid = mBaseAdapter.getItemCount() > 0;
-                notifyItemRangeChanged(positionStart, itemCount);
+                // Base positions are mapped; the range also covers any header between its seats.
+                int sectionedStart = positionToSectionedPosition(positionStart);
+                notifyItemRangeChanged(sectionedStart, positionToSectionedPosition(positionStart + itemCount - 1) - sectionedStart + 1);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 mValid = mBaseAdapter.getItemCount() > 0;
-                notifyItemRangeInserted(positionStart, itemCount);
+                // Headers keep their positions while seats shift past them, and the count changes
+                // by every header when mValid flips, so no range can describe this.
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 mValid = mBaseAdapter.getItemCount() > 0;
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyDataSetChanged();
             }
         });
 

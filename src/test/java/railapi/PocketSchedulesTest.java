@@ -196,6 +196,7 @@ public class PocketSchedulesTest extends AppTestBase {
         CreatePocketScheduleActivity create = startNext(home);
         shadowOf(create).clickMenuItem(R.id.action_confirm);
         waitClosing(() -> create.getString(R.string.create_pocket_schedule_valid_name_error).equals(snackbar(create)));
+        snackbarTimesOut();
 
         ((EditText) create.findViewById(R.id.schedule_name)).setText("Work");
         shadowOf(create).clickMenuItem(R.id.action_confirm);

@@ -273,13 +273,7 @@ public class AccountTest extends AppTestBase {
         TravelMatesFragment mates = (TravelMatesFragment) travel.get().getSupportFragmentManager().getFragments().get(1);
         assertEquals(View.VISIBLE, mates.emptyState.getVisibility());
 
-        click(mates.innerLayout.getChildAt(0).findViewById(R.id.imageView));
-        CreateEditTravelMates create = startNext(travel.get());
-        type(create, R.id.input_first_name, "Rui");
-        type(create, R.id.input_last_name, "Costa");
-        click(create.findViewById(R.id.card_choice_container));
-        pick(create, "CC");
-        type(create, R.id.input_card_number, "87654321");
+        CreateEditTravelMates create = newMate(travel.get(), mates);
         click(create.findViewById(R.id.discount_choice_container));
         pick(create, "SENIOR");
         click(create.findViewById(R.id.actionView));
@@ -311,6 +305,18 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, mates.emptyState.getVisibility());
     }
 
+    /** The first empty slot's new mate, Rui Costa with card CC 87654321, typed but not yet saved. */
+    private static CreateEditTravelMates newMate(TravelDataActivity travel, TravelMatesFragment mates) throws Exception {
+        click(mates.innerLayout.getChildAt(0).findViewById(R.id.imageView));
+        CreateEditTravelMates create = startNext(travel);
+        type(create, R.id.input_first_name, "Rui");
+        type(create, R.id.input_last_name, "Costa");
+        click(create.findViewById(R.id.card_choice_container));
+        pick(create, "CC");
+        type(create, R.id.input_card_number, "87654321");
+        return create;
+    }
+
     /** A6: a session that ends while a mate is being added -> logged out; back on the mates tab, the app stays up. */
     @Test
     public void A6_matesTabAfterTheSessionEnds() throws Exception {
@@ -318,13 +324,7 @@ public class AccountTest extends AppTestBase {
         signIn("a6e@example.org", "secret1", "Ana Silva");
         ActivityController<TravelDataActivity> travel = travelData(home);
         TravelMatesFragment mates = (TravelMatesFragment) travel.get().getSupportFragmentManager().getFragments().get(1);
-        click(mates.innerLayout.getChildAt(0).findViewById(R.id.imageView));
-        CreateEditTravelMates create = startNext(travel.get());
-        type(create, R.id.input_first_name, "Rui");
-        type(create, R.id.input_last_name, "Costa");
-        click(create.findViewById(R.id.card_choice_container));
-        pick(create, "CC");
-        type(create, R.id.input_card_number, "87654321");
+        CreateEditTravelMates create = newMate(travel.get(), mates);
         ShellState.expireSessions(server);
         click(create.findViewById(R.id.actionView));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && create.getString(R.string.session_expired)
